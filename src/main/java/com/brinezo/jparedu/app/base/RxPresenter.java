@@ -1,0 +1,28 @@
+package com.brinezo.jparedu.app.base;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter 基类：持有界面，收集订阅并在界面解绑时取消
+ */
+public class RxPresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
+
+    protected T mView;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    public void addSubscribe(Disposable disposable) {
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void attachView(T view) {
+        this.mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        this.mView = null;
+        compositeDisposable.clear();
+    }
+}

@@ -1,0 +1,38 @@
+package com.brinezo.jparedu.app.di;
+
+import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
+import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
+import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+
+/**
+ * 手写的依赖注入组件（不使用 dagger-compiler）：每个界面经它自己的 *_MembersInjector 得到 presenter
+ */
+public final class AppComponent {
+
+    private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
+
+    public AppComponent() {
+        bind(Activity_Privacy_Policy.class,
+                Activity_Privacy_Policy_MembersInjector.create(Presenter_WebView_PrivacyPolicy::new));
+    }
+
+    private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {
+        AndroidInjector.Factory<T> factory = instance -> membersInjector::injectMembers;
+        injectorFactories.put(type, () -> factory);
+    }
+
+    public DispatchingAndroidInjector<Object> androidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+    }
+}
