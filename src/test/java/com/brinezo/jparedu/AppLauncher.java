@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.brinezo.jparedu.backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Not a test: "starts" the app under Robolectric. Boots the launcher activity named in
- * AndroidManifest.xml and prints the visible texts of every window (activity, dialogs).
+ * Not a test: "starts" the app under Robolectric with the backend stand-in running in-process. Boots the
+ * launcher activity named in AndroidManifest.xml and prints the visible texts of every window (activity, dialogs).
  * Its name does not end in Test, so a plain "mvn test" skips it; run it with
  *   mvn -q test -Dtest=AppLauncher
  * Options (Maven -D, passed on to the test JVM by Surefire):
@@ -42,6 +43,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        BackendServer backend = BackendServer.start(0); // the backend stand-in, in-process on a free port
+        System.setProperty("jparedu.server_formal", backend.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String named = System.getProperty("launch.activity");

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.brinezo.jparedu.app.di.AppComponent;
+import com.brinezo.jparedu.app.repository.bean.UserInfo;
+import com.brinezo.jparedu.utils.CheckEmptyUtil;
+import com.brinezo.jparedu.utils.SPUtils;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -23,6 +27,8 @@ public class ApplicationMine extends Application implements HasAndroidInjector {
 
     private DispatchingAndroidInjector<Object> androidInjector;
 
+    private UserInfo currentUser;
+
     public static ApplicationMine getInstance() {
         return instance;
     }
@@ -32,6 +38,32 @@ public class ApplicationMine extends Application implements HasAndroidInjector {
         super.onCreate();
         instance = this;
         androidInjector = new AppComponent().androidInjector();
+        String userJson = SPUtils.getInstance().getString("user_info", "");
+        if (!CheckEmptyUtil.isEmpty(SPUtils.getInstance().getString("user_token", "")) && !CheckEmptyUtil.isEmpty(userJson)) {
+            currentUser = new Gson().fromJson(userJson, UserInfo.class);
+        }
+    }
+
+    /**
+     * 当前登录用户，未登录时为 null
+     */
+    public UserInfo getCurrentUser() {
+        return currentUser;
+    }
+
+    /**
+     * 登录成功：保存用户与 token
+     */
+    public void setCurrentUser(UserInfo user) {
+        currentUser = user;
+        SPUtils.getInstance().put("user_token", user.getToken());
+        SPUtils.getInstance().put("user_info", new Gson().toJson(user));
+    }
+
+    public void loginOut() {
+        currentUser = null;
+        SPUtils.getInstance().put("user_token", "");
+        SPUtils.getInstance().put("user_info", "");
     }
 
     @Override

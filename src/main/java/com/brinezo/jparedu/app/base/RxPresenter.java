@@ -1,5 +1,7 @@
 package com.brinezo.jparedu.app.base;
 
+import com.brinezo.jparedu.app.repository.RepositoryException;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -13,6 +15,20 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
 
     public void addSubscribe(Disposable disposable) {
         compositeDisposable.add(disposable);
+    }
+
+    /**
+     * 请求失败的默认处理：未登录交给 notSigned，其余显示错误信息
+     */
+    protected void handleError(RepositoryException e) {
+        if (mView == null) {
+            return;
+        }
+        if (e.getCode() == RepositoryException.NOT_SIGNED) {
+            mView.notSigned();
+        } else {
+            mView.showMessage(e.getMessage());
+        }
     }
 
     @Override

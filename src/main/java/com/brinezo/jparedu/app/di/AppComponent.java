@@ -1,8 +1,13 @@
 package com.brinezo.jparedu.app.di;
 
+import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
+import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
+import com.brinezo.jparedu.app.repository.http.ApiService;
+import com.brinezo.jparedu.app.repository.http.HttpModule;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,9 +27,13 @@ public final class AppComponent {
 
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
 
+    private final ApiService api = HttpModule.createApi();
+
     public AppComponent() {
         bind(Activity_Privacy_Policy.class,
                 Activity_Privacy_Policy_MembersInjector.create(Presenter_WebView_PrivacyPolicy::new));
+        bind(Activity_RetrievePassword.class, instance ->
+                BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_RetrievePassword(api)));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

@@ -1,0 +1,7 @@
+package com.brinezo.jparedu.app.repository.bean;
+
+/**
+ * 登录成功事件
+ */
+public class AfterLogin {
+}

@@ -1,0 +1,7 @@
+package com.brinezo.jparedu.app.repository.bean;
+
+/**
+ * 退出登录事件
+ */
+public class AfterLoginOut {
+}

@@ -1,0 +1,39 @@
+package com.brinezo.jparedu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brinezo.jparedu.backend.BackendServer;
+
+import org.junit.rules.ExternalResource;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Test rule: starts the backend stand-in in-process on a free port, points the app's formal address at it, and
+ * runs the app's io work on the calling thread so that a call has its answer once the main looper is idled.
+ */
+public class Backend extends ExternalResource {
+
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(0);
+        System.setProperty("jparedu.server_formal", server.url());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        System.clearProperty("jparedu.server_formal");
+        server.stop();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
