@@ -102,6 +102,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         route("user/sendCode", this::sendCode);
         route("user/login", this::login);
+        SettingRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

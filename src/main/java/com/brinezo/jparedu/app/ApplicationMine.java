@@ -78,4 +78,14 @@ public class ApplicationMine extends Application implements HasAndroidInjector {
     public void removeActivity(Activity activity) {
         activityList.remove(activity);
     }
+
+    /**
+     * 退出应用：关闭所有打开的界面
+     */
+    public void exitApp() {
+        for (Activity activity : new LinkedList<>(activityList)) {
+            activity.finish();
+        }
+        activityList.clear();
+    }
 }

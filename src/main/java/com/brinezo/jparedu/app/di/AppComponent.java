@@ -4,7 +4,13 @@ import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
+import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
+import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
+import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInjector;
+import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
+import com.brinezo.jparedu.app.presenter.Presenter_Setting;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
@@ -34,6 +40,8 @@ public final class AppComponent {
                 Activity_Privacy_Policy_MembersInjector.create(Presenter_WebView_PrivacyPolicy::new));
         bind(Activity_RetrievePassword.class, instance ->
                 BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_RetrievePassword(api)));
+        bind(Activity_Setting.class, Activity_Setting_MembersInjector.create(() -> new Presenter_Setting(api)));
+        bind(Activity_SafeAndAccount.class, Activity_SafeAndAccount_MembersInjector.create(Presenter_AccountAndSafe::new));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

@@ -21,4 +21,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/login")
     Observable<HttpResponse<UserInfo>> loginByCode(@Field("phone") String phone, @Field("code") String code);
+
+    /* 退出登录：服务器注销该 token */
+    @FormUrlEncoded
+    @POST("user/logout")
+    Observable<HttpResponse<Object>> logOut(@Field("token") String token);
 }

@@ -1,0 +1,34 @@
+package com.brinezo.jparedu.app.page.activity.mine;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
+import com.brinezo.jparedu.app.repository.bean.selfuse.event.Event_DeleteAccount;
+import com.brinezo.jparedu.utils.IntentUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 注销账号：账号与安全打开的界面，最简形式。可查看注销协议，确认后发出 Event_DeleteAccount 并关闭
+ */
+public class Activity_DeleteAccount extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_delete_account);
+        ((TextView) findViewById(R.id.textView_title)).setText(R.string.mine_setting_delete_account);
+        findViewById(R.id.imageView_headerView_back).setOnClickListener(v -> finish());
+        findViewById(R.id.textView_deleteAccount_agreement).setOnClickListener(v ->
+                IntentUtil.startActivityWithOperation(this, Activity_Privacy_Policy.class,
+                        intent -> intent.putExtra("agreement_type", Activity_Privacy_Policy.AGREEMENT_DELETE)));
+        findViewById(R.id.button_deleteAccount_confirm).setOnClickListener(v -> {
+            EventBus.getDefault().post(new Event_DeleteAccount());
+            finish();
+        });
+    }
+}
