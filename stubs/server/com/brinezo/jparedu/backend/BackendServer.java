@@ -76,7 +76,8 @@ public class BackendServer {
 
         /** The signed-in user, or error 1001. */
         public JsonObject user() throws ApiError {
-            JsonObject user = token == null ? null : users.get(tokens.get(token));
+            String id = token == null ? null : tokens.get(token);
+            JsonObject user = id == null ? null : users.get(id);
             if (user == null) throw new ApiError(1001, "请先登录");
             return user;
         }
@@ -102,6 +103,8 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         route("user/sendCode", this::sendCode);
         route("user/login", this::login);
+        RadioRoutes.register(this);
+        ScoreTaskRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -4,10 +4,14 @@ import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
+import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
+import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
+import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
+import com.brinezo.jparedu.utils.TaskScoreManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,11 +33,15 @@ public final class AppComponent {
 
     private final ApiService api = HttpModule.createApi();
 
+    private final TaskScoreManager taskScoreManager = new TaskScoreManager(api);
+
     public AppComponent() {
         bind(Activity_Privacy_Policy.class,
                 Activity_Privacy_Policy_MembersInjector.create(Presenter_WebView_PrivacyPolicy::new));
         bind(Activity_RetrievePassword.class, instance ->
                 BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_RetrievePassword(api)));
+        bind(Activity_MusicPlayer.class, Activity_MusicPlayer_MembersInjector.create(
+                () -> new Presenter_MusicPlayer(api), this::androidInjector, () -> taskScoreManager));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {
@@ -41,7 +49,8 @@ public final class AppComponent {
         injectorFactories.put(type, () -> factory);
     }
 
-    public DispatchingAndroidInjector<Object> androidInjector() {
+    /** Injects every bound screen: activities (through the Application) and fragments (through their activity). */
+    public <T> DispatchingAndroidInjector<T> androidInjector() {
         return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
     }
 }

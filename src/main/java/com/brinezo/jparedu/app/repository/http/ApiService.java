@@ -1,11 +1,14 @@
 package com.brinezo.jparedu.app.repository.http;
 
+import com.brinezo.jparedu.app.repository.bean.RadioDetail;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 服务器接口
@@ -21,4 +24,23 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/login")
     Observable<HttpResponse<UserInfo>> loginByCode(@Field("phone") String phone, @Field("code") String code);
+
+    /* 电台专辑详情（含章节、是否已收藏、评论数） */
+    @GET("radio/detail")
+    Observable<HttpResponse<RadioDetail>> getRadioDetail(@Query("radioId") String radioId);
+
+    /* 收藏或取消收藏电台专辑，返回收藏后的状态 */
+    @FormUrlEncoded
+    @POST("radio/collect")
+    Observable<HttpResponse<Boolean>> addOrCancelRadioCollect(@Field("radioId") String radioId);
+
+    /* 评论电台专辑 */
+    @FormUrlEncoded
+    @POST("radio/comment/add")
+    Observable<HttpResponse<Object>> addRadioComment(@Field("radioId") String radioId, @Field("content") String content);
+
+    /* 完成一次积分任务（5 评论），返回这次得到的积分（今日已达上限时为 0） */
+    @FormUrlEncoded
+    @POST("task/score")
+    Observable<HttpResponse<Integer>> addTaskScore(@Field("taskType") int taskType);
 }

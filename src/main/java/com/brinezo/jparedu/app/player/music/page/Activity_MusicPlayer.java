@@ -665,6 +665,7 @@ public class Activity_MusicPlayer extends BaseFragmentActivity<Presenter_MusicPl
         // destroyed activity.
         MusicPlayerHolder.getInstance().getPlayService().setOnPlayEventListener(null);
         MusicPlayerHolder.getInstance().getPlayService().quit();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -779,11 +780,5 @@ public class Activity_MusicPlayer extends BaseFragmentActivity<Presenter_MusicPl
         } else {
             MusicPlayerHolder.getInstance().getPlayService().play(position);
         }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 }

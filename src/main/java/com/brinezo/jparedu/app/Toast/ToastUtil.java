@@ -1,0 +1,19 @@
+package com.brinezo.jparedu.app.Toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.brinezo.jparedu.R;
+
+/**
+ * 得积分的提示
+ */
+public class ToastUtil {
+
+    /**
+     * 提示 text 和得到的积分 score
+     */
+    public static void showToastForCommon(Context context, String text, int score, int type) {
+        Toast.makeText(context, context.getString(R.string.toast_score, text, score), Toast.LENGTH_SHORT).show();
+    }
+}
