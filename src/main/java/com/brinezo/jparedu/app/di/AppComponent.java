@@ -8,12 +8,16 @@ import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInjector;
+import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
+import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
+import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_Setting;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
+import com.brinezo.jparedu.utils.TaskScoreManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,6 +39,8 @@ public final class AppComponent {
 
     private final ApiService api = HttpModule.createApi();
 
+    private final TaskScoreManager taskScoreManager = new TaskScoreManager(api);
+
     public AppComponent() {
         bind(Activity_Privacy_Policy.class,
                 Activity_Privacy_Policy_MembersInjector.create(Presenter_WebView_PrivacyPolicy::new));
@@ -42,6 +48,8 @@ public final class AppComponent {
                 BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_RetrievePassword(api)));
         bind(Activity_Setting.class, Activity_Setting_MembersInjector.create(() -> new Presenter_Setting(api)));
         bind(Activity_SafeAndAccount.class, Activity_SafeAndAccount_MembersInjector.create(Presenter_AccountAndSafe::new));
+        bind(Activity_MusicPlayer.class, Activity_MusicPlayer_MembersInjector.create(
+                () -> new Presenter_MusicPlayer(api), this::androidInjector, () -> taskScoreManager));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {
@@ -49,7 +57,8 @@ public final class AppComponent {
         injectorFactories.put(type, () -> factory);
     }
 
-    public DispatchingAndroidInjector<Object> androidInjector() {
+    /** Injects every bound screen: activities (through the Application) and fragments (through their activity). */
+    public <T> DispatchingAndroidInjector<T> androidInjector() {
         return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
     }
 }
