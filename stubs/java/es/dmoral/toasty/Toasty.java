@@ -32,6 +32,10 @@ public final class Toasty {
         return Toast.makeText(context, message, duration);
     }
 
+    public static Toast info(Context context, int message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
     public static Toast success(Context context, CharSequence message) {
         return success(context, message, Toast.LENGTH_SHORT);
     }
