@@ -1,5 +1,6 @@
 package com.brinezo.jparedu.utils;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.brinezo.jparedu.app.repository.bean.ShareBean;
@@ -21,5 +22,13 @@ public class ShareUtils {
     public static AlertDialog_Share_Default getShareDialog(Context context, ShareBean shareBean,
                                                            TaskScoreManager taskScoreManager, ShareDataListenr listener) {
         return new AlertDialog_Share_Default(context, shareBean, listener);
+    }
+
+    /**
+     * 分享一张本地图片（shareBean 的 imageUrl）
+     */
+    public static AlertDialog_Share_Default getShareDialogByImage(Activity activity, ShareBean shareBean,
+                                                                  TaskScoreManager taskScoreManager, ShareDataListenr listener) {
+        return new AlertDialog_Share_Default(activity, shareBean, listener);
     }
 }

@@ -3,15 +3,21 @@ package com.brinezo.jparedu.app.di;
 import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details;
+import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.local.presenter.Presenter_Local_Ac_Details;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content;
+import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content_MembersInjector;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
+import com.brinezo.jparedu.app.presenter.Presenter_News_Content;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_Setting;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
@@ -50,6 +56,9 @@ public final class AppComponent {
         bind(Activity_SafeAndAccount.class, Activity_SafeAndAccount_MembersInjector.create(Presenter_AccountAndSafe::new));
         bind(Activity_MusicPlayer.class, Activity_MusicPlayer_MembersInjector.create(
                 () -> new Presenter_MusicPlayer(api), this::androidInjector, () -> taskScoreManager));
+        bind(Fragment_News_Content.class, Fragment_News_Content_MembersInjector.create(() -> new Presenter_News_Content(api)));
+        bind(Activity_Local_Ac_Details.class, Activity_Local_Ac_Details_MembersInjector.create(
+                () -> new Presenter_Local_Ac_Details(api), () -> taskScoreManager));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

@@ -1,7 +1,12 @@
 package com.brinezo.jparedu.app.repository.http;
 
+import com.brinezo.jparedu.app.repository.bean.LocalActivityDetailsBean;
+import com.brinezo.jparedu.app.repository.bean.NewsDetailData;
+import com.brinezo.jparedu.app.repository.bean.NewsInfo;
 import com.brinezo.jparedu.app.repository.bean.RadioDetail;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -47,4 +52,17 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("task/score")
     Observable<HttpResponse<Integer>> addTaskScore(@Field("taskType") int taskType);
+
+    /* 家长头条：某分类的新闻，tag "latest" 按发布时间、"hot" 按阅读数排序，分页 */
+    @GET("news/list")
+    Observable<HttpResponse<List<NewsInfo>>> getNewsList(@Query("categoryId") String categoryId, @Query("tag") String tag,
+                                                         @Query("page") int page, @Query("pageSize") int pageSize);
+
+    /* 新闻详情，服务器记一次阅读 */
+    @GET("news/detail")
+    Observable<HttpResponse<NewsDetailData>> getNewsDetail(@Query("newsId") String newsId);
+
+    /* 本地活动详情 */
+    @GET("local/activity/detail")
+    Observable<HttpResponse<List<LocalActivityDetailsBean>>> getLocalActivityDetails(@Query("id") String id);
 }

@@ -468,7 +468,7 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
     @Override
     public void noNetwork() {
         // noNetwork and notSigned reset any loading or refreshing state so the user can retry.
-        if (adapter == null)
+        if (!stateLayout.showIsContentView())
             stateLayout.showNoNetworkView();
 
         if (isLoading) {
@@ -568,6 +568,7 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
      */
     @Override
     public void getNewsDataFailed(String message) {
+        stateLayout.showErrorView();
         Toasty.error(activity, message).show();
     }
 
@@ -659,8 +660,9 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
     public void getNewsDetailDataSuccess(NewsDetailData newsDetailData) {
         //修改数据
         if (ClickEvent!=null) {
-            // The clicked item's read count is updated in place, with no reload.
+            // The clicked item's read count is updated in place and its row redrawn, with no reload.
             ClickEvent.data().setReadTimes(ClickEvent.data().getReadTimes() + 1);
+            adapter.notifyItemChanged(ClickEvent.position());
         }
         IntentUtil.startActivityWithOperation(activity, Activity_NewsDetail.class, intent -> intent.putExtra("newsId",newsDetailData.getId()));
     }

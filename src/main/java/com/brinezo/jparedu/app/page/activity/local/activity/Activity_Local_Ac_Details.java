@@ -287,7 +287,7 @@ public class Activity_Local_Ac_Details extends BaseActivity<Presenter_Local_Ac_D
         if (dialog_openPermissionSetting == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.alert_needPermission)
-                    .setMessage(R.string.need_permission_videoRecord_neverAsk)
+                    .setMessage(R.string.need_permission_write_neverAsk)
                     .setPositiveButton(R.string.goSetting, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

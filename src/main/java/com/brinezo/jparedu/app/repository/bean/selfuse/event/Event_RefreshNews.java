@@ -1,0 +1,7 @@
+package com.brinezo.jparedu.app.repository.bean.selfuse.event;
+
+/**
+ * 刷新新闻列表事件
+ */
+public class Event_RefreshNews {
+}
