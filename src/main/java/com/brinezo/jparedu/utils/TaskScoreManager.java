@@ -55,4 +55,10 @@ public class TaskScoreManager {
                     }
                 });
     }
+
+    /**
+     * 退出登录时清除用户的任务数据；积分都记在服务器上，这里没有保存什么
+     */
+    public void resetData() {
+    }
 }

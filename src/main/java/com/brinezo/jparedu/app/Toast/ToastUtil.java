@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.ApplicationMine;
 
 /**
  * 得积分的提示
@@ -15,5 +16,9 @@ public class ToastUtil {
      */
     public static void showToastForCommon(Context context, String text, int score, int type) {
         Toast.makeText(context, context.getString(R.string.toast_score, text, score), Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(ApplicationMine.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 }

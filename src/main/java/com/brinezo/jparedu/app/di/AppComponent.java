@@ -8,9 +8,12 @@ import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.HomeMineFragment;
+import com.brinezo.jparedu.app.page.fragment.HomeMineFragment_MembersInjector;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
+import com.brinezo.jparedu.app.presenter.Presenter_Home_Mine;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_Setting;
@@ -50,6 +53,7 @@ public final class AppComponent {
         bind(Activity_SafeAndAccount.class, Activity_SafeAndAccount_MembersInjector.create(Presenter_AccountAndSafe::new));
         bind(Activity_MusicPlayer.class, Activity_MusicPlayer_MembersInjector.create(
                 () -> new Presenter_MusicPlayer(api), this::androidInjector, () -> taskScoreManager));
+        bind(HomeMineFragment.class, HomeMineFragment_MembersInjector.create(() -> new Presenter_Home_Mine(api), () -> taskScoreManager));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

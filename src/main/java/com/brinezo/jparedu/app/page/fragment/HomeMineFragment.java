@@ -701,7 +701,7 @@ public class HomeMineFragment extends BaseFragment<Presenter_Home_Mine> implemen
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName =gh; // 填小程序原始id
                 // Always opens the release build of the mini program.
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
                 applyPermissionDialog.dismiss();
             }

@@ -1,5 +1,7 @@
 package com.brinezo.jparedu.app.repository.bean;
 
+import java.util.List;
+
 /**
  * 当前登录用户；type "0" 家长账号，"1" 班级（教师）账号
  */
@@ -11,6 +13,7 @@ public class UserInfo {
     private String imgUrl;
     private String phone;
     private String token;
+    private List<ChildInfo> children;
 
     public String getId() {
         return id;
@@ -34,5 +37,9 @@ public class UserInfo {
 
     public String getToken() {
         return token;
+    }
+
+    public List<ChildInfo> getChildren() {
+        return children;
     }
 }

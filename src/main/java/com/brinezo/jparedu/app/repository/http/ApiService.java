@@ -1,7 +1,17 @@
 package com.brinezo.jparedu.app.repository.http;
 
+import com.brinezo.jparedu.app.repository.bean.BookOrder_ActivityAlert;
+import com.brinezo.jparedu.app.repository.bean.MineAcBean;
+import com.brinezo.jparedu.app.repository.bean.MineBannerBean;
 import com.brinezo.jparedu.app.repository.bean.RadioDetail;
+import com.brinezo.jparedu.app.repository.bean.SignInBean;
+import com.brinezo.jparedu.app.repository.bean.SignRuleBean;
+import com.brinezo.jparedu.app.repository.bean.UpdateBean;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
+import com.brinezo.jparedu.app.repository.bean.UserRankInfoBean;
+import com.brinezo.jparedu.app.repository.bean.selfuse.MineFunctionHotBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -47,4 +57,53 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("task/score")
     Observable<HttpResponse<Integer>> addTaskScore(@Field("taskType") int taskType);
+
+    /* 当前用户的详细资料（含孩子） */
+    @GET("user/detail")
+    Observable<HttpResponse<UserInfo>> getUserDetail();
+
+    /* 总积分、学习时长、孩子所在班级的排名 */
+    @GET("user/rank")
+    Observable<HttpResponse<UserRankInfoBean>> getUserRank();
+
+    /* 未读消息数 */
+    @GET("notice/unreadCount")
+    Observable<HttpResponse<Integer>> getUnreadNoticeCount();
+
+    /* 本周签到情况 */
+    @GET("sign/week")
+    Observable<HttpResponse<SignInBean>> checkUserSignIn();
+
+    /* 今日签到，返回签到后的情况 */
+    @POST("sign/do")
+    Observable<HttpResponse<SignInBean>> doUserSign();
+
+    /* 签到积分规则 */
+    @GET("sign/rule")
+    Observable<HttpResponse<List<SignRuleBean>>> getSignRule();
+
+    /* “我的”页活动弹窗 */
+    @GET("mine/activity")
+    Observable<HttpResponse<MineAcBean>> getMineActivity();
+
+    /* 点击了活动弹窗：之后不再向该用户弹出 */
+    @FormUrlEncoded
+    @POST("mine/activity/join")
+    Observable<HttpResponse<Object>> joinMineActivity(@Field("activityId") String activityId);
+
+    /* 功能入口的“热”标记 */
+    @GET("mine/functionHot")
+    Observable<HttpResponse<List<MineFunctionHotBean>>> getFunctionHot();
+
+    /* “我的”页轮播图 */
+    @GET("mine/banner")
+    Observable<HttpResponse<List<MineBannerBean>>> getMineBanner();
+
+    /* 进行中的图书订购活动 */
+    @GET("bookOrder/activity")
+    Observable<HttpResponse<List<BookOrder_ActivityAlert>>> getBookOrderActivity();
+
+    /* 最新版本（type 1 安卓） */
+    @GET("app/version")
+    Observable<HttpResponse<UpdateBean>> checkVersion(@Query("type") int type);
 }

@@ -7,12 +7,12 @@ import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
 
 /** Test helper: signs a user in through the server's real SMS-code endpoints and stores the session as the login screen does. */
-final class SignIn {
+public final class SignIn {
 
     private SignIn() {
     }
 
-    static UserInfo as(Backend backend, String phone) {
+    public static UserInfo as(Backend backend, String phone) {
         ApiService api = HttpModule.createApi();
         api.sendVerificationCode(phone).blockingFirst();
         UserInfo user = api.loginByCode(phone, backend.server.lastCode(phone)).blockingFirst().getData();

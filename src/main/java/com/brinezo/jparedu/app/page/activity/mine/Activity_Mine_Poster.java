@@ -1,0 +1,9 @@
+package com.brinezo.jparedu.app.page.activity.mine;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * 学习海报（属于程序的其他部分，这里只有它的入口，由“我的”页打开）
+ */
+public class Activity_Mine_Poster extends AppCompatActivity {
+}
