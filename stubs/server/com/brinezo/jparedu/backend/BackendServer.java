@@ -107,6 +107,7 @@ public class BackendServer {
         RadioRoutes.register(this);
         ScoreTaskRoutes.register(this);
         NewsRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

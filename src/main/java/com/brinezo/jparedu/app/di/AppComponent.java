@@ -13,9 +13,12 @@ import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInjector;
 import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content;
 import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.HomeMineFragment;
+import com.brinezo.jparedu.app.page.fragment.HomeMineFragment_MembersInjector;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
+import com.brinezo.jparedu.app.presenter.Presenter_Home_Mine;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_News_Content;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
@@ -59,6 +62,7 @@ public final class AppComponent {
         bind(Fragment_News_Content.class, Fragment_News_Content_MembersInjector.create(() -> new Presenter_News_Content(api)));
         bind(Activity_Local_Ac_Details.class, Activity_Local_Ac_Details_MembersInjector.create(
                 () -> new Presenter_Local_Ac_Details(api), () -> taskScoreManager));
+        bind(HomeMineFragment.class, HomeMineFragment_MembersInjector.create(() -> new Presenter_Home_Mine(api), () -> taskScoreManager));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {
