@@ -106,6 +106,7 @@ public class BackendServer {
         SettingRoutes.register(this);
         RadioRoutes.register(this);
         ScoreTaskRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -15,6 +15,8 @@ public class TaskScoreManager {
 
     /** 任务类型：评论 */
     public static final int TASK_COMMENT = 5;
+    /** 任务类型：观看视频 */
+    public static final int TASK_VIDEO = 3;
 
     public interface addScoreListener {
         /** 得到了积分 */

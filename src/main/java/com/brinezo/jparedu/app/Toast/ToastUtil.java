@@ -16,4 +16,11 @@ public class ToastUtil {
     public static void showToastForCommon(Context context, String text, int score, int type) {
         Toast.makeText(context, context.getString(R.string.toast_score, text, score), Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * 看视频得到了 score 积分
+     */
+    public static void showToastForVideo(Context context, int score, int type) {
+        showToastForCommon(context, context.getString(R.string.toast_video), score, type);
+    }
 }

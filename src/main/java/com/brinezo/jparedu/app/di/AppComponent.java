@@ -3,6 +3,8 @@ package com.brinezo.jparedu.app.di;
 import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
@@ -11,6 +13,7 @@ import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInject
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
+import com.brinezo.jparedu.app.presenter.Presenter_CourseDetail;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_Setting;
@@ -50,6 +53,8 @@ public final class AppComponent {
         bind(Activity_SafeAndAccount.class, Activity_SafeAndAccount_MembersInjector.create(Presenter_AccountAndSafe::new));
         bind(Activity_MusicPlayer.class, Activity_MusicPlayer_MembersInjector.create(
                 () -> new Presenter_MusicPlayer(api), this::androidInjector, () -> taskScoreManager));
+        bind(Activity_CourseDetail.class, Activity_CourseDetail_MembersInjector.create(
+                () -> new Presenter_CourseDetail(api, taskScoreManager), this::androidInjector));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

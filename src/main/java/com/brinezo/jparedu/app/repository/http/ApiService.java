@@ -1,5 +1,7 @@
 package com.brinezo.jparedu.app.repository.http;
 
+import com.brinezo.jparedu.app.repository.bean.CourseInfoBean;
+import com.brinezo.jparedu.app.repository.bean.OrderInfo;
 import com.brinezo.jparedu.app.repository.bean.RadioDetail;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 
@@ -47,4 +49,76 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("task/score")
     Observable<HttpResponse<Integer>> addTaskScore(@Field("taskType") int taskType);
+
+    /* 课程详情：章节（各清晰度的视频）、作者；属于专栏时还有专栏价格和是否已订阅 */
+    @GET("course/detail")
+    Observable<HttpResponse<CourseInfoBean>> getCourseInfo(@Query("courseId") String courseId);
+
+    /* 能否学习该课程：免费、已购买或已订阅其专栏 */
+    @GET("course/permission")
+    Observable<HttpResponse<Boolean>> getCourseLearnPermission(@Query("courseId") String courseId);
+
+    /* 课程被点开（点击数） */
+    @FormUrlEncoded
+    @POST("course/click")
+    Observable<HttpResponse<Object>> notifyCourseClicked(@Field("courseId") String courseId);
+
+    /* 课程被分享（分享数） */
+    @FormUrlEncoded
+    @POST("course/share")
+    Observable<HttpResponse<Object>> notifyCourseShared(@Field("courseId") String courseId);
+
+    /* 学过了这一节 */
+    @FormUrlEncoded
+    @POST("course/learned")
+    Observable<HttpResponse<Object>> notifyCourseLearned(@Field("courseId") String courseId, @Field("lessonId") String lessonId);
+
+    /* 上报一节的学习时长（毫秒）、是否学完（"1"/"0"）和播放到的位置（秒） */
+    @FormUrlEncoded
+    @POST("course/learnTime")
+    Observable<HttpResponse<Object>> uploadCourseLearnTime(@Field("lessonId") String lessonId, @Field("learnTime") long learnTime,
+                                                           @Field("isFinish") String isFinish, @Field("position") long position);
+
+    /* 收藏或取消收藏课程，返回收藏后的状态 */
+    @FormUrlEncoded
+    @POST("course/like")
+    Observable<HttpResponse<Boolean>> addOrCancelCourseLike(@Field("courseId") String courseId);
+
+    /* 是否已收藏课程（未登录为否） */
+    @GET("course/isLiked")
+    Observable<HttpResponse<Boolean>> checkCourseIsLiked(@Query("courseId") String courseId);
+
+    /* 这一节有没有随堂测试 */
+    @GET("course/questionnaire/check")
+    Observable<HttpResponse<Boolean>> checkQuestionnaireInLesson(@Query("lessonId") String lessonId);
+
+    /* 下单（未支付）：1 课程、2 专栏、3 打赏（amount 元） */
+    @FormUrlEncoded
+    @POST("order/create")
+    Observable<HttpResponse<OrderInfo>> createOrder(@Field("orderType") int orderType, @Field("targetId") String targetId,
+                                                   @Field("amount") String amount);
+
+    /* 是否已订阅（已支付）专栏 */
+    @GET("subscription/owned")
+    Observable<HttpResponse<Boolean>> checkTheSubscriptionOwned(@Query("columnId") String columnId);
+
+    /* 用户兴趣标签：课程的标签加分 / 减分 */
+    @FormUrlEncoded
+    @POST("user/label/add")
+    Observable<HttpResponse<Object>> addUserLabelScore(@Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("user/label/del")
+    Observable<HttpResponse<Object>> delUserLabelScore(@Field("courseId") String courseId);
+
+    /* 推送消息已读 */
+    @FormUrlEncoded
+    @POST("message/read")
+    Observable<HttpResponse<Object>> notifyNotificationRead(@Field("pushId") String pushId);
+
+    /* 课程页的操作统计：action（show/share/speed/test/download/collect/pause）、来源 jumpType、附加值 */
+    @FormUrlEncoded
+    @POST("statistics/course")
+    Observable<HttpResponse<Object>> reportCourseAction(@Field("action") String action, @Field("jumpType") int jumpType,
+                                                        @Field("value") int value);
 }

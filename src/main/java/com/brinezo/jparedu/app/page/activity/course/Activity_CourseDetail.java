@@ -874,6 +874,9 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
      */
     @Override
     public void start() {
+        if (isFinishing()) {//没有课程 id 时 onCreate 已关闭本页
+            return;
+        }
         initViewVisible();
         Log.d(TAG, "onCreate: ");
         jump_type = getIntent().getIntExtra("jump_course_details_type", -1);
@@ -1692,6 +1695,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         Log.d(TAG, "onStart: ");
         if (timer != null) {
             timer.cancel();

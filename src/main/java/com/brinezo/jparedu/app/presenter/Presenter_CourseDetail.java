@@ -1,0 +1,279 @@
+package com.brinezo.jparedu.app.presenter;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.brinezo.jparedu.app.base.RxPresenter;
+import com.brinezo.jparedu.app.presenter.contract.Contract_CourseDetail;
+import com.brinezo.jparedu.app.repository.RepositoryException;
+import com.brinezo.jparedu.app.repository.RepositoryObserver;
+import com.brinezo.jparedu.app.repository.bean.CourseInfoBean;
+import com.brinezo.jparedu.app.repository.bean.OrderInfo;
+import com.brinezo.jparedu.app.repository.db.DB_LocalSetting;
+import com.brinezo.jparedu.app.repository.http.ApiService;
+import com.brinezo.jparedu.app.repository.http.HttpResponse;
+import com.brinezo.jparedu.utils.IntentUtil;
+import com.brinezo.jparedu.utils.RxUtil;
+import com.brinezo.jparedu.utils.TaskScoreManager;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.View>
+        implements Contract_CourseDetail.Presenter {
+
+    /** 订单类型：课程、专栏、打赏 */
+    private static final int ORDER_COURSE = 1;
+    private static final int ORDER_SUBSCRIPTION = 2;
+    private static final int ORDER_TIP = 3;
+    /** 每看满这么多秒完成一次看视频任务 */
+    private static final int VIDEO_TASK_SECONDS = 300;
+
+    private final ApiService api;
+    private final TaskScoreManager taskScoreManager;
+    private final Gson gson = new Gson();
+    private Disposable timer;
+    private int watchSeconds;
+    /** 在本页完成（得了积分）的看视频任务次数 */
+    private int finishNum;
+
+    @Inject
+    public Presenter_CourseDetail(ApiService api, TaskScoreManager taskScoreManager) {
+        this.api = api;
+        this.taskScoreManager = taskScoreManager;
+    }
+
+    /** 请求并把结果交给界面；失败时未登录交给 notSigned，其余交给 failed */
+    private <T> void request(Observable<HttpResponse<T>> call, Consumer<T> next, Consumer<String> failed) {
+        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new RepositoryObserver<T>() {
+                    @Override
+                    protected void _onError(RepositoryException e) {
+                        if (e.getCode() == RepositoryException.NOT_SIGNED || failed == null) {
+                            handleError(e);
+                        } else {
+                            failed.accept(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    protected void _onNext(T t) {
+                        next.accept(t);
+                    }
+
+                    @Override
+                    protected void _onSubscribe(Disposable d) {
+                        addSubscribe(d);
+                    }
+                });
+    }
+
+    /**
+     * 只通知服务器、不要结果（上报、学习记录）。订阅不随界面关闭而取消：离开页面时的上报照常送达服务器；未登录时服务器不记
+     */
+    private void notifyServer(Observable<HttpResponse<Object>> call) {
+        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new RepositoryObserver<Object>() {
+                    @Override
+                    protected void _onError(RepositoryException e) {
+                    }
+
+                    @Override
+                    protected void _onNext(Object o) {
+                    }
+
+                    @Override
+                    protected void _onSubscribe(Disposable d) {
+                    }
+                });
+    }
+
+    @Override
+    public void getCourseInfo(String courseId) {
+        request(api.getCourseInfo(courseId), (CourseInfoBean info) -> mView.getCourseInfoBack(info),
+                message -> mView.getCourseInfoFailed(message));
+    }
+
+    @Override
+    public void getCourseLearnPermission(String courseId) {
+        request(api.getCourseLearnPermission(courseId), (Boolean has) -> mView.getLearnPermissionBack(has),
+                message -> mView.getLearnPermissionFailed(message));
+    }
+
+    @Override
+    public void getLocalSetting() {
+        mView.getLocalSettingBack(DB_LocalSetting.load());
+    }
+
+    @Override
+    public void notifyCourseClicked(String courseId) {
+        notifyServer(api.notifyCourseClicked(courseId));
+    }
+
+    @Override
+    public void notifyCourseLearned(String courseId, String lessonId) {
+        notifyServer(api.notifyCourseLearned(courseId, lessonId));
+    }
+
+    @Override
+    public void notifyCourseShared(String courseId) {
+        notifyServer(api.notifyCourseShared(courseId));
+    }
+
+    @Override
+    public void notifyNotificationRead(String pushId) {
+        notifyServer(api.notifyNotificationRead(pushId));
+    }
+
+    @Override
+    public void uploadCourseLearnTime(String lessonId, long learnTime, String isFinish, long position) {
+        notifyServer(api.uploadCourseLearnTime(lessonId, learnTime, isFinish, position));
+    }
+
+    @Override
+    public void addUserLabelScore(String courseId) {
+        notifyServer(api.addUserLabelScore(courseId));
+    }
+
+    @Override
+    public void delUserLabelScore(String courseId) {
+        notifyServer(api.delUserLabelScore(courseId));
+    }
+
+    @Override
+    public void addOrCancelCourseLike(String courseId) {
+        request(api.addOrCancelCourseLike(courseId), (Boolean like) -> mView.addOrCancelCourseBack(like),
+                message -> mView.addOrCancelCourseFailed(message));
+    }
+
+    @Override
+    public void checkCourseIsLiked(String courseId) {
+        request(api.checkCourseIsLiked(courseId), (Boolean like) -> mView.checkCourseIsLikedBack(like), null);
+    }
+
+    @Override
+    public void checkQuestionnaireInLesson(String lessonId) {
+        request(api.checkQuestionnaireInLesson(lessonId), (Boolean have) -> mView.checkQuestionnaireInLessonBack(have),
+                message -> mView.checkQuestionnaireInLessonFailed(message));
+    }
+
+    @Override
+    public void createTheCourseOrder(String courseId) {
+        request(api.createOrder(ORDER_COURSE, courseId, ""), (OrderInfo order) -> mView.createOderSuccess(order),
+                message -> mView.createOrderFailed(message));
+    }
+
+    @Override
+    public void createTheTipOrder(String courseId, float amount) {
+        request(api.createOrder(ORDER_TIP, courseId, String.valueOf(amount)),
+                (OrderInfo order) -> mView.createTipOrderSuccess(order), message -> mView.createTipOrderFailed(message));
+    }
+
+    @Override
+    public void checkTheSubscriptionOwned(String columnId) {
+        request(api.checkTheSubscriptionOwned(columnId), (Boolean owned) -> mView.checkTheSubscriptionOwnedBack(owned),
+                message -> mView.checkTheSubscriptionOwnedFailed(message));
+    }
+
+    @Override
+    public void createTheSubscriptionOrder(String columnId) {
+        request(api.createOrder(ORDER_SUBSCRIPTION, columnId, ""),
+                (OrderInfo order) -> mView.createSubscriptionOderSuccess(order),
+                message -> mView.createSubscriptionOrderFailed(message));
+    }
+
+    @Override
+    public void initLoginTextViewClick(Activity activity, TextView textView) {
+        addSubscribe(RxView.clicks(textView).compose(RxUtil.operateDelay())
+                .subscribe(o -> IntentUtil.jumpLogin(activity)));
+    }
+
+    /** 看视频计时：每看满 VIDEO_TASK_SECONDS 秒完成一次看视频任务（已在计时则不动） */
+    @Override
+    public void startTimer() {
+        if (timer != null && !timer.isDisposed()) {
+            return;
+        }
+        timer = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
+                    if (++watchSeconds % VIDEO_TASK_SECONDS == 0) {
+                        request(api.addTaskScore(TaskScoreManager.TASK_VIDEO), (Integer score) -> {
+                            if (score > 0) {
+                                finishNum++;
+                            }
+                        }, message -> {
+                        });
+                    }
+                });
+        addSubscribe(timer);
+    }
+
+    @Override
+    public void stopTimer() {
+        if (timer != null) {
+            timer.dispose();
+        }
+    }
+
+    @Override
+    public int getFinishNum() {
+        return finishNum;
+    }
+
+    private void report(String action, int jumpType, int value) {
+        notifyServer(api.reportCourseAction(action, jumpType, value));
+    }
+
+    @Override
+    public void showReport(int jumpType) {
+        report("show", jumpType, 0);
+    }
+
+    @Override
+    public void shareReport(int jumpType) {
+        report("share", jumpType, 0);
+    }
+
+    @Override
+    public void clickSpeedReport(int speedType, int jumpType) {
+        report("speed", jumpType, speedType);
+    }
+
+    @Override
+    public void courseTestReport(int jumpType) {
+        report("test", jumpType, 0);
+    }
+
+    @Override
+    public void downloadReport(int jumpType) {
+        report("download", jumpType, 0);
+    }
+
+    @Override
+    public void collectReport(int jumpType) {
+        report("collect", jumpType, 0);
+    }
+
+    @Override
+    public void pauseReport(int jumpType) {
+        report("pause", jumpType, 0);
+    }
+
+    @Override
+    public TaskScoreManager getTaskScoreManager() {
+        return taskScoreManager;
+    }
+
+    @Override
+    public Gson getGson() {
+        return gson;
+    }
+}
