@@ -108,6 +108,7 @@ public class BackendServer {
         ScoreTaskRoutes.register(this);
         NewsRoutes.register(this);
         MineRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

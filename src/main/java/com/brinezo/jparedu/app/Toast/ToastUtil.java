@@ -18,6 +18,13 @@ public class ToastUtil {
         Toast.makeText(context, context.getString(R.string.toast_score, text, score), Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * 看视频得到了 score 积分
+     */
+    public static void showToastForVideo(Context context, int score, int type) {
+        showToastForCommon(context, context.getString(R.string.toast_video), score, type);
+    }
+
     public static void showToast(String text) {
         Toast.makeText(ApplicationMine.getInstance(), text, Toast.LENGTH_SHORT).show();
     }

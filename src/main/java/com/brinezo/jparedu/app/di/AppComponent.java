@@ -6,6 +6,8 @@ import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInje
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.local.presenter.Presenter_Local_Ac_Details;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
@@ -19,6 +21,7 @@ import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInjector;
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
 import com.brinezo.jparedu.app.presenter.Presenter_Home_Mine;
+import com.brinezo.jparedu.app.presenter.Presenter_CourseDetail;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_News_Content;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
@@ -63,6 +66,8 @@ public final class AppComponent {
         bind(Activity_Local_Ac_Details.class, Activity_Local_Ac_Details_MembersInjector.create(
                 () -> new Presenter_Local_Ac_Details(api), () -> taskScoreManager));
         bind(HomeMineFragment.class, HomeMineFragment_MembersInjector.create(() -> new Presenter_Home_Mine(api), () -> taskScoreManager));
+        bind(Activity_CourseDetail.class, Activity_CourseDetail_MembersInjector.create(
+                () -> new Presenter_CourseDetail(api, taskScoreManager), this::androidInjector));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

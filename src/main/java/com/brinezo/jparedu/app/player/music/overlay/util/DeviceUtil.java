@@ -18,4 +18,10 @@ public class DeviceUtil {
             return "0";
         }
     }
+
+    /** 状态栏高度（像素） */
+    public static int getOnlyTopBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }
