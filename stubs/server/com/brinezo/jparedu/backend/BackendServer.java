@@ -109,6 +109,7 @@ public class BackendServer {
         NewsRoutes.register(this);
         MineRoutes.register(this);
         CourseRoutes.register(this);
+        CourseMainRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -1,8 +1,10 @@
 package com.brinezo.jparedu.app.di;
 
 import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
+import com.brinezo.jparedu.app.base.BaseFragmentActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.course.Activity_TBCourse;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.local.presenter.Presenter_Local_Ac_Details;
@@ -13,6 +15,10 @@ import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_SafeAndAccount_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.course.Fragment_Course_Main;
+import com.brinezo.jparedu.app.page.fragment.course.Fragment_Course_Main_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.course.Fragment_TbCourse_Bottom;
+import com.brinezo.jparedu.app.page.fragment.course.Fragment_TbCourse_Bottom_MembersInjector;
 import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content;
 import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content_MembersInjector;
 import com.brinezo.jparedu.app.page.fragment.HomeMineFragment;
@@ -22,10 +28,13 @@ import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer_MembersInj
 import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
 import com.brinezo.jparedu.app.presenter.Presenter_Home_Mine;
 import com.brinezo.jparedu.app.presenter.Presenter_CourseDetail;
+import com.brinezo.jparedu.app.presenter.Presenter_CourseMain;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_News_Content;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_Setting;
+import com.brinezo.jparedu.app.presenter.Presenter_TBCourse;
+import com.brinezo.jparedu.app.presenter.Presenter_Tb_Bottom;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
@@ -68,6 +77,12 @@ public final class AppComponent {
         bind(HomeMineFragment.class, HomeMineFragment_MembersInjector.create(() -> new Presenter_Home_Mine(api), () -> taskScoreManager));
         bind(Activity_CourseDetail.class, Activity_CourseDetail_MembersInjector.create(
                 () -> new Presenter_CourseDetail(api, taskScoreManager), this::androidInjector));
+        bind(Fragment_Course_Main.class, Fragment_Course_Main_MembersInjector.create(() -> new Presenter_CourseMain(api)));
+        bind(Fragment_TbCourse_Bottom.class, Fragment_TbCourse_Bottom_MembersInjector.create(() -> new Presenter_Tb_Bottom(api)));
+        bind(Activity_TBCourse.class, instance -> {
+            BaseFragmentActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_TBCourse(api));
+            BaseFragmentActivity_MembersInjector.injectFragmentInjector(instance, this::androidInjector);
+        });
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

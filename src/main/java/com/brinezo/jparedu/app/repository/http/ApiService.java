@@ -1,6 +1,11 @@
 package com.brinezo.jparedu.app.repository.http;
 
+import com.brinezo.jparedu.app.repository.bean.ColumnCourseBean;
+import com.brinezo.jparedu.app.repository.bean.CourseCompulsoryBean;
+import com.brinezo.jparedu.app.repository.bean.CourseMainAllBean;
+import com.brinezo.jparedu.app.repository.bean.CourseTbDataBean;
 import com.brinezo.jparedu.app.repository.bean.LocalActivityDetailsBean;
+import com.brinezo.jparedu.app.repository.bean.MinePosterBean;
 import com.brinezo.jparedu.app.repository.bean.NewsDetailData;
 import com.brinezo.jparedu.app.repository.bean.NewsInfo;
 import com.brinezo.jparedu.app.repository.bean.BookOrder_ActivityAlert;
@@ -12,6 +17,8 @@ import com.brinezo.jparedu.app.repository.bean.RadioDetail;
 import com.brinezo.jparedu.app.repository.bean.SignInBean;
 import com.brinezo.jparedu.app.repository.bean.SignRuleBean;
 import com.brinezo.jparedu.app.repository.bean.UpdateBean;
+import com.brinezo.jparedu.app.repository.bean.SynchroCourseMainBean;
+import com.brinezo.jparedu.app.repository.bean.TbTagBean;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 import com.brinezo.jparedu.app.repository.bean.UserRankInfoBean;
 import com.brinezo.jparedu.app.repository.bean.selfuse.MineFunctionHotBean;
@@ -196,4 +203,32 @@ public interface ApiService {
     @POST("statistics/course")
     Observable<HttpResponse<Object>> reportCourseAction(@Field("action") String action, @Field("jumpType") int jumpType,
                                                         @Field("value") int value);
+
+    /* 课程学院：必修基础课 */
+    @GET("course/compulsory")
+    Observable<HttpResponse<List<CourseCompulsoryBean>>> getCompulsoryCourse();
+
+    /* 课程学院：同步课堂卡片 */
+    @GET("course/tb/main")
+    Observable<HttpResponse<SynchroCourseMainBean>> getTbCourse();
+
+    /* 课程学院：全部课程，按类型排列 */
+    @GET("course/all")
+    Observable<HttpResponse<List<CourseMainAllBean>>> getAllCourseAllType();
+
+    /* 我的学习时长（需登录） */
+    @GET("course/studyTime")
+    Observable<HttpResponse<MinePosterBean>> getStudyTime();
+
+    /* 专家专栏及其课程 */
+    @GET("course/expert")
+    Observable<HttpResponse<List<ColumnCourseBean>>> getExpertCourse();
+
+    /* 同步课堂的分类 */
+    @GET("course/tb/tags")
+    Observable<HttpResponse<List<TbTagBean>>> getTbTags();
+
+    /* 同步课堂某一分类的课程 */
+    @GET("course/tb/list")
+    Observable<HttpResponse<List<CourseTbDataBean>>> getTbCourseData(@Query("courseType") String courseType);
 }

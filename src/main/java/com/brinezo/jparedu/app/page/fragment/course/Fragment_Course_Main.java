@@ -270,8 +270,8 @@ public class Fragment_Course_Main extends BaseFragment<Presenter_CourseMain> imp
 
     @Override
     public void getCompulsoryCourseSuccess(List<CourseCompulsoryBean> courseCompulsoryBeanList) {
-        // The refresh flag and spinner are cleared only when the compulsory list comes back. The
-        // other four requests are not waited for before the spinner stops.
+        // The refresh flag and spinner are cleared when the compulsory request ends, here or in
+        // getCompulsoryCourseFail. The other four requests are not waited for before the spinner stops.
         if(isRefresh){
             isRefresh = false;
             refreshLayout.setRefreshing(false);
@@ -287,7 +287,10 @@ public class Fragment_Course_Main extends BaseFragment<Presenter_CourseMain> imp
 
     @Override
     public void getCompulsoryCourseFail(String errMessage) {
-
+        if(isRefresh){
+            isRefresh = false;
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     //必修基础课
@@ -397,6 +400,12 @@ public class Fragment_Course_Main extends BaseFragment<Presenter_CourseMain> imp
         }else{
             courseMainAllAdapter.setNewData(allCourseList);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
