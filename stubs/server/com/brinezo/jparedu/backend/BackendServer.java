@@ -110,6 +110,7 @@ public class BackendServer {
         MineRoutes.register(this);
         CourseRoutes.register(this);
         CourseMainRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

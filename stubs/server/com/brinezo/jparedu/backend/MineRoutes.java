@@ -102,13 +102,6 @@ final class MineRoutes {
         });
         s.route("mine/functionHot", call -> part(mine, "function"));
         s.route("mine/banner", call -> part(mine, "banner"));
-        s.route("bookOrder/activity", call -> {
-            List<JsonObject> open = new ArrayList<>();
-            for (JsonObject order : part(mine, "bookOrder")) {
-                if (order.get("open").getAsBoolean()) open.add(order);
-            }
-            return open;
-        });
         s.route("app/version", call -> {
             for (JsonObject version : part(mine, "version")) {
                 if (version.get("type").getAsString().equals(call.param("type"))) return version;

@@ -5,6 +5,7 @@ import com.brinezo.jparedu.app.base.BaseFragmentActivity_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.course.Activity_TBCourse;
+import com.brinezo.jparedu.app.page.activity.important.course.Activity_ImportantCourse;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.local.presenter.Presenter_Local_Ac_Details;
@@ -19,6 +20,10 @@ import com.brinezo.jparedu.app.page.fragment.course.Fragment_Course_Main;
 import com.brinezo.jparedu.app.page.fragment.course.Fragment_Course_Main_MembersInjector;
 import com.brinezo.jparedu.app.page.fragment.course.Fragment_TbCourse_Bottom;
 import com.brinezo.jparedu.app.page.fragment.course.Fragment_TbCourse_Bottom_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.Fragment_Main;
+import com.brinezo.jparedu.app.page.fragment.Fragment_Main_MembersInjector;
+import com.brinezo.jparedu.app.page.fragment.important.Fragment_ImportantCourse;
+import com.brinezo.jparedu.app.page.fragment.important.Fragment_ImportantCourse_MembersInjector;
 import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content;
 import com.brinezo.jparedu.app.page.fragment.news.Fragment_News_Content_MembersInjector;
 import com.brinezo.jparedu.app.page.fragment.HomeMineFragment;
@@ -29,12 +34,15 @@ import com.brinezo.jparedu.app.presenter.Presenter_AccountAndSafe;
 import com.brinezo.jparedu.app.presenter.Presenter_Home_Mine;
 import com.brinezo.jparedu.app.presenter.Presenter_CourseDetail;
 import com.brinezo.jparedu.app.presenter.Presenter_CourseMain;
+import com.brinezo.jparedu.app.presenter.Presenter_ImportantCourse;
+import com.brinezo.jparedu.app.presenter.Presenter_MainPage_Main;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_News_Content;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
 import com.brinezo.jparedu.app.presenter.Presenter_Setting;
 import com.brinezo.jparedu.app.presenter.Presenter_TBCourse;
 import com.brinezo.jparedu.app.presenter.Presenter_Tb_Bottom;
+import com.brinezo.jparedu.app.presenter.Presenter_Type_Important_Course;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
@@ -83,6 +91,11 @@ public final class AppComponent {
             BaseFragmentActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_TBCourse(api));
             BaseFragmentActivity_MembersInjector.injectFragmentInjector(instance, this::androidInjector);
         });
+        bind(Fragment_Main.class, Fragment_Main_MembersInjector.create(() -> new Presenter_MainPage_Main(api)));
+        bind(Activity_ImportantCourse.class, instance ->
+                BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_ImportantCourse(api)));
+        bind(Fragment_ImportantCourse.class,
+                Fragment_ImportantCourse_MembersInjector.create(() -> new Presenter_Type_Important_Course(api)));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

@@ -61,7 +61,7 @@ import com.brinezo.jparedu.app.page.activity.subject.Activity_Subject;
 import com.brinezo.jparedu.app.page.activity.subject.Activity_SubjectDetail;
 import com.brinezo.jparedu.app.page.activity.subscription.Activity_Subscription;
 import com.brinezo.jparedu.app.page.activity.subscription.Activity_SubscriptionDetail;
-import com.brinezo.jparedu.app.page.adapter.Adapter_Good_Course;
+import com.brinezo.jparedu.app.page.adapter.Adapter_Course_Recommend_New;
 import com.brinezo.jparedu.app.page.adapter.Adapter_MainHotRecommend;
 import com.brinezo.jparedu.app.page.adapter.Adapter_Main_Radio;
 import com.brinezo.jparedu.app.page.adapter.listener.RxItemClickEvent;
@@ -855,7 +855,7 @@ public class Fragment_Main
         //原始id
         req.userName = path;
         //跳转正式版本
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         wxApi.sendReq(req);
     }
 
@@ -1139,7 +1139,7 @@ public class Fragment_Main
 
         // Unlike hot recommend, every call builds a new adapter and layout manager and adds a new
         // click subscription to the presenter.
-        Adapter_Good_Course goodCourseAdapter = new Adapter_Good_Course(courses);
+        Adapter_Course_Recommend_New goodCourseAdapter = new Adapter_Course_Recommend_New(courses);
         //设置精选课堂
         good_course_recycle.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
         good_course_recycle.setHasFixedSize(true);
@@ -1351,7 +1351,7 @@ public class Fragment_Main
         transform.setNeedCorner(true, true, true, true);
 
         ac_main_image.setVisibility(View.VISIBLE);
-        Glide.with(this)
+        Glide.with(getActivity())
                 .load("https://cdn.example/" + mainActivityInfoBean.getImgUrl())
                 .error(R.drawable.place_holder_course_list)
                 .placeholder(R.drawable.place_holder_course_list)
@@ -1398,7 +1398,6 @@ public class Fragment_Main
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -9,6 +9,7 @@ public class ChildInfo {
     private String childName;
     private int gender;
     private String className;
+    private String countyName;
 
     public String getId() {
         return id;
@@ -24,5 +25,9 @@ public class ChildInfo {
 
     public String getClassName() {
         return className;
+    }
+
+    public String getCountyName() {
+        return countyName;
     }
 }

@@ -6,6 +6,15 @@ import com.brinezo.jparedu.app.repository.bean.CourseMainAllBean;
 import com.brinezo.jparedu.app.repository.bean.CourseTbDataBean;
 import com.brinezo.jparedu.app.repository.bean.LocalActivityDetailsBean;
 import com.brinezo.jparedu.app.repository.bean.MinePosterBean;
+import com.brinezo.jparedu.app.repository.GoodSelectCourse;
+import com.brinezo.jparedu.app.repository.bean.BookOrder_ActivityAlert;
+import com.brinezo.jparedu.app.repository.bean.Carousel;
+import com.brinezo.jparedu.app.repository.bean.GoodCourseType;
+import com.brinezo.jparedu.app.repository.bean.LocalActivityDetailsBean;
+import com.brinezo.jparedu.app.repository.bean.MainActivityInfoBean;
+import com.brinezo.jparedu.app.repository.bean.MainCourseHotBean;
+import com.brinezo.jparedu.app.repository.bean.MainLocalResourse;
+import com.brinezo.jparedu.app.repository.bean.MainRadioBean;
 import com.brinezo.jparedu.app.repository.bean.NewsDetailData;
 import com.brinezo.jparedu.app.repository.bean.NewsInfo;
 import com.brinezo.jparedu.app.repository.bean.BookOrder_ActivityAlert;
@@ -125,7 +134,7 @@ public interface ApiService {
     @GET("mine/banner")
     Observable<HttpResponse<List<MineBannerBean>>> getMineBanner();
 
-    /* 进行中的图书订购活动 */
+    /* 正在进行的图书订购活动（首页弹框、“我的”页入口） */
     @GET("bookOrder/activity")
     Observable<HttpResponse<List<BookOrder_ActivityAlert>>> getBookOrderActivity();
 
@@ -231,4 +240,53 @@ public interface ApiService {
     /* 同步课堂某一分类的课程 */
     @GET("course/tb/list")
     Observable<HttpResponse<List<CourseTbDataBean>>> getTbCourseData(@Query("courseType") String courseType);
+
+    /* 首页轮播图 */
+    @GET("home/banner")
+    Observable<HttpResponse<List<Carousel>>> getMainBanner();
+
+    /* 首页热门推荐：点击最多的课程 */
+    @GET("home/hotRecommend")
+    Observable<HttpResponse<List<MainCourseHotBean>>> getHotRecommend();
+
+    /* 首页精选好课推荐 */
+    @GET("home/goodCourse/recommend")
+    Observable<HttpResponse<GoodSelectCourse>> getHomeRecommend();
+
+    /* 精选好课的分类 */
+    @GET("home/goodCourse/types")
+    Observable<HttpResponse<List<GoodCourseType>>> getGoodCourseTypes();
+
+    /* 某一分类的精选好课，分页 */
+    @GET("home/goodCourse/list")
+    Observable<HttpResponse<GoodSelectCourse>> getGoodCourseByType(@Query("type") String type, @Query("page") int page,
+                                                                  @Query("pageSize") int pageSize);
+
+    /* 首页电台推荐 */
+    @GET("home/radio")
+    Observable<HttpResponse<List<MainRadioBean>>> getMainRadio();
+
+    /* 首页活动入口是否开放 */
+    @GET("home/activity/open")
+    Observable<HttpResponse<Boolean>> getActivitiesOpen();
+
+    /* 首页活动入口（正在进行的活动） */
+    @GET("home/activity/info")
+    Observable<HttpResponse<MainActivityInfoBean>> getActivitiesInfo();
+
+    /* 孩子所在地区的本地资源 */
+    @GET("home/local/resource")
+    Observable<HttpResponse<MainLocalResourse>> getMainLocalResource();
+
+    /* 孩子所在地区是否开通了本地资源 */
+    @GET("home/local/check")
+    Observable<HttpResponse<Boolean>> checkLocalResource();
+
+    /* 是否有限时免费课程 */
+    @GET("home/limit/allow")
+    Observable<HttpResponse<Boolean>> getLimitCourseAllow();
+
+    /* 限时免费课程 */
+    @GET("home/limit/course")
+    Observable<HttpResponse<List<MainCourseHotBean>>> getLimitCourse();
 }

@@ -21,7 +21,7 @@ import com.brinezo.jparedu.R;
 import com.brinezo.jparedu.app.base.BaseFragment;
 import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.app.page.activity.important.course.Activity_GoodCourse_FeedBack;
-import com.brinezo.jparedu.app.page.adapter.Adapter_ImportantCourse;
+import com.brinezo.jparedu.app.page.adapter.Adapter_Course_Recommend_New;
 import com.brinezo.jparedu.app.page.adapter.holder.Holder_LoadMore;
 import com.brinezo.jparedu.app.presenter.Presenter_Type_Important_Course;
 import com.brinezo.jparedu.app.presenter.contract.Contract_TypeImportantCourse;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class Fragment_ImportantCourse extends BaseFragment<Presenter_Type_Important_Course> implements Contract_TypeImportantCourse.View {
 
-    private Adapter_ImportantCourse importantCourseAdapter;
+    private Adapter_Course_Recommend_New importantCourseAdapter;
     /**
      * Holds every item loaded so far. It is a separate list from the adapter's data, so start()
      * can rebuild the adapter from it without going to the network.
@@ -152,7 +152,7 @@ public class Fragment_ImportantCourse extends BaseFragment<Presenter_Type_Import
      * again.
      */
     private void initAdapter(List<GoodCourseBean> list) {
-        importantCourseAdapter = new Adapter_ImportantCourse(list);
+        importantCourseAdapter = new Adapter_Course_Recommend_New(list);
         importantCourseAdapter.setEnableLoadMore(true);
         importantCourseAdapter.setLoadMoreView(new Holder_LoadMore());
         // The parent is passed only to resolve layout params. Because attachToRoot is false, the

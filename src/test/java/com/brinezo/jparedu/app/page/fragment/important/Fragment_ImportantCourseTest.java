@@ -1,0 +1,118 @@
+package com.brinezo.jparedu.app.page.fragment.important;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brinezo.jparedu.Backend;
+import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
+import com.brinezo.jparedu.app.page.activity.important.course.Activity_ImportantCourse;
+import com.brinezo.jparedu.app.page.adapter.Adapter_Tabs;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** "Good course more" on the home tab opens Activity_ImportantCourse, one Fragment_ImportantCourse per type. */
+@RunWith(RobolectricTestRunner.class)
+public class Fragment_ImportantCourseTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private Activity_ImportantCourse host;
+
+    private void open() {
+        host = Robolectric.buildActivity(Activity_ImportantCourse.class).setup().get();
+        settle();
+    }
+
+    private void settle() {
+        for (int i = 0; i < 3; i++) {
+            Backend.idle();
+            host.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            host.getWindow().getDecorView().layout(0, 0, 720, 1280);
+        }
+    }
+
+    private Fragment_ImportantCourse page(int position) {
+        ViewPager pager = host.findViewById(R.id.viewPager_importantCourse);
+        return (Fragment_ImportantCourse) ((Adapter_Tabs) pager.getAdapter()).getItem(position);
+    }
+
+    private static int rows(Fragment_ImportantCourse page) {
+        return page.recyclerView.getAdapter().getItemCount();
+    }
+
+    private static String name(Fragment_ImportantCourse page, int position) {
+        View row = page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.textView_item_course_recommend_courseName)).getText().toString();
+    }
+
+    @Test
+    public void onePagePerTypeLoadingMoreAtTheEndUntilTheServerHasNoMore() {
+        open();
+        TabLayout tabs = host.findViewById(R.id.tabLayout_importantCourse);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("家庭教育", tabs.getTabAt(0).getText().toString());
+        assertEquals("学习方法", tabs.getTabAt(1).getText().toString());
+
+        Fragment_ImportantCourse first = page(0);
+        assertEquals(11, rows(first)); // a page of 10 and the load-more footer
+        assertEquals("和孩子好好说话", name(first, 0));
+        first.recyclerView.scrollToPosition(10);
+        settle();
+        assertEquals(14, rows(first)); // all 13 courses of the type and the footer
+        first.recyclerView.scrollToPosition(13);
+        settle();
+        assertEquals(14, rows(first));
+        View footer = first.recyclerView.findViewHolderForAdapterPosition(13).itemView;
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_load_end_view).getVisibility());
+
+        ((ViewPager) host.findViewById(R.id.viewPager_importantCourse)).setCurrentItem(1);
+        settle();
+        assertEquals("高效写作业的方法", name(page(1), 0));
+        assertEquals(3, rows(page(1))); // two courses and the footer, which found no more
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFirstPageAndACourseOpensTheDetailAsType5() throws Exception {
+        open();
+        Fragment_ImportantCourse first = page(0);
+        first.recyclerView.scrollToPosition(10);
+        settle();
+        assertEquals(14, rows(first));
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        first.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(first.refreshLayout)).onRefresh();
+        settle();
+        assertFalse(first.refreshLayout.isRefreshing());
+        assertEquals(11, rows(first));
+
+        first.recyclerView.scrollToPosition(0);
+        settle();
+        first.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Activity_CourseDetail.class.getName(), intent.getComponent().getClassName());
+        assertEquals("g101", intent.getStringExtra("courseId"));
+        assertEquals(5, intent.getIntExtra("jump_course_details_type", -1));
+        assertEquals(1, intent.getIntExtra("play_course_type", -1));
+        assertEquals("col1", intent.getStringExtra("course_subscribe_id"));
+    }
+}
