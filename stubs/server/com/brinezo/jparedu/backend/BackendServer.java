@@ -111,6 +111,7 @@ public class BackendServer {
         CourseRoutes.register(this);
         CourseMainRoutes.register(this);
         HomeRoutes.register(this);
+        MainPageRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -2,6 +2,8 @@ package com.brinezo.jparedu.app.di;
 
 import com.brinezo.jparedu.app.base.BaseActivity_MembersInjector;
 import com.brinezo.jparedu.app.base.BaseFragmentActivity_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.Activity_MainPage;
+import com.brinezo.jparedu.app.page.activity.Activity_MainPage_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.course.Activity_TBCourse;
@@ -36,6 +38,7 @@ import com.brinezo.jparedu.app.presenter.Presenter_CourseDetail;
 import com.brinezo.jparedu.app.presenter.Presenter_CourseMain;
 import com.brinezo.jparedu.app.presenter.Presenter_ImportantCourse;
 import com.brinezo.jparedu.app.presenter.Presenter_MainPage_Main;
+import com.brinezo.jparedu.app.presenter.Presenter_MainPage;
 import com.brinezo.jparedu.app.presenter.Presenter_MusicPlayer;
 import com.brinezo.jparedu.app.presenter.Presenter_News_Content;
 import com.brinezo.jparedu.app.presenter.Presenter_RetrievePassword;
@@ -96,6 +99,8 @@ public final class AppComponent {
                 BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_ImportantCourse(api)));
         bind(Fragment_ImportantCourse.class,
                 Fragment_ImportantCourse_MembersInjector.create(() -> new Presenter_Type_Important_Course(api)));
+        bind(Activity_MainPage.class, Activity_MainPage_MembersInjector.create(
+                () -> new Presenter_MainPage(api), this::androidInjector, () -> taskScoreManager));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

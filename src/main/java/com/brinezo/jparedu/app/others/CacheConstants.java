@@ -1,5 +1,7 @@
 package com.brinezo.jparedu.app.others;
 
+import com.brinezo.jparedu.utils.TaskScoreManager;
+
 /**
  * 全局常量
  */
@@ -10,4 +12,7 @@ public class CacheConstants {
 
     /** 每完成一次看视频任务得的积分（与服务端的任务规则一致） */
     public static int SCORE_TASK_VIDEO_NUMBER = 5;
+
+    /** 主页注入的积分任务管理，供没有注入的地方使用 */
+    public static TaskScoreManager taskScoreManager;
 }

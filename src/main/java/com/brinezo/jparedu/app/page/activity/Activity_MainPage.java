@@ -599,6 +599,9 @@ public class Activity_MainPage extends BaseFragmentActivity<Presenter_MainPage> 
     public void checkCourseNewSuccess() {
         Log.d(TAG, "checkCourseNewSuccess: ");
         isTipVisible = true;
+        // show() makes the badge visible, then cancels a hide animation still running from a bar rebuild,
+        // whose cancel callback hides it again; the second show() finds no such animation
+        badge_course.show();
         badge_course.show();
     }
 
@@ -636,14 +639,14 @@ public class Activity_MainPage extends BaseFragmentActivity<Presenter_MainPage> 
                 event_advisory1.setPosition(0);
                 EventBus.getDefault().post(event_advisory1);
 
-                bottomBar.selectTab(3);
+                bottomBar.selectTab(2);
                 break;
             case 3:
                 Event_Advisory event_advisory = new Event_Advisory();
                 event_advisory.setPosition(1);
                 EventBus.getDefault().post(event_advisory);
 
-                bottomBar.selectTab(3);
+                bottomBar.selectTab(2);
                 break;
             case 6:
                 bottomBar.selectTab(0);

@@ -29,6 +29,7 @@ import com.brinezo.jparedu.app.repository.bean.UpdateBean;
 import com.brinezo.jparedu.app.repository.bean.SynchroCourseMainBean;
 import com.brinezo.jparedu.app.repository.bean.TbTagBean;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
+import com.brinezo.jparedu.app.repository.bean.UserTagBean;
 import com.brinezo.jparedu.app.repository.bean.UserRankInfoBean;
 import com.brinezo.jparedu.app.repository.bean.selfuse.MineFunctionHotBean;
 
@@ -289,4 +290,28 @@ public interface ApiService {
     /* 限时免费课程 */
     @GET("home/limit/course")
     Observable<HttpResponse<List<MainCourseHotBean>>> getLimitCourse();
+
+    /* 是否开放咨询页签 */
+    @GET("app/advisory/switch")
+    Observable<HttpResponse<Boolean>> isShowAdvisory();
+
+    /* 上次清除提示后是否有新课程 */
+    @GET("course/new/check")
+    Observable<HttpResponse<Boolean>> checkCourseNew();
+
+    /* 清除新课程提示 */
+    @POST("course/new/clear")
+    Observable<HttpResponse<Object>> clearCourseTips();
+
+    /* 统计一次启动，返回今日的启动次数 */
+    @POST("statistics/appStart")
+    Observable<HttpResponse<Integer>> doStatistics();
+
+    /* 计算当前用户的全市积分排名 */
+    @POST("user/rank/city")
+    Observable<HttpResponse<Integer>> countUserScoreRankingCity();
+
+    /* 当前用户选过的标签 */
+    @GET("user/tags")
+    Observable<HttpResponse<List<UserTagBean>>> getUsersTag();
 }
