@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,9 +17,11 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.brinezo.jparedu.app.widget.AlertDialog_PrivacyPolicy;
 import com.brinezo.jparedu.backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test: "starts" the app under Robolectric with the backend stand-in running in-process. Boots the
@@ -34,7 +38,8 @@ import org.robolectric.annotation.Config;
  *   mvn -q test -Dtest=AppLauncher
  * Options (Maven -D, passed on to the test JVM by Surefire):
  *   -Dlaunch.activity=com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy  another screen than the launcher
- *   -Dlaunch.settleMs=500                 how long to let background work (Rx, network) post back
+ *   -Dlaunch.settleMs=500                 how long to let background work (Rx, network, timers) post back
+ *   -Dlaunch.agree=true                   tap "agree" on the privacy dialog, then settle again
  *   -Dlaunch.screenshot=target/launch.png plus -Drobolectric.graphicsMode=NATIVE for a PNG of all windows
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +59,16 @@ public class AppLauncher {
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launching:   " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-
-        long settle = Long.getLong("launch.settleMs", 500L);
-        long end = System.currentTimeMillis() + settle;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (Boolean.getBoolean("launch.agree") && dialog instanceof AlertDialog_PrivacyPolicy && dialog.isShowing()) {
+            System.out.println("tapping:     " + ((TextView) dialog.findViewById(R.id.button_privacyPolicy_agree)).getText());
+            dialog.findViewById(R.id.button_privacyPolicy_agree).performClick();
+            settle();
+        }
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("started:     " + (started.getComponent() != null ? started.getComponent().getClassName() : started));
+        }
 
         // the activity's window first, then dialogs and other windows in the order they were added
         View decor = activity.getWindow().getDecorView();
@@ -101,6 +108,16 @@ public class AppLauncher {
             }
             System.out.println("screenshot:  " + out.getAbsolutePath());
         }
+    }
+
+    /** Runs the main looper, with its clock, along with real time for launch.settleMs (timers and delays fire). */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("launch.settleMs", 500L);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void dump(View v) {

@@ -12,8 +12,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Test rule: starts the backend stand-in in-process on a free port, points the app's formal address at it, and
- * runs the app's io work on the calling thread so that a call has its answer once the main looper is idled.
+ * Test rule: starts the backend stand-in in-process on a free port, points the app's formal address (and WeChat's
+ * token service) at it, and runs the app's io work on the calling thread so that a call has its answer once the
+ * main looper is idled.
  */
 public class Backend extends ExternalResource {
 
@@ -23,6 +24,7 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(0);
         System.setProperty("jparedu.server_formal", server.url());
+        System.setProperty("jparedu.wechat_oauth_token", server.url() + "sns/oauth2/access_token");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -30,6 +32,7 @@ public class Backend extends ExternalResource {
     protected void after() {
         RxJavaPlugins.reset();
         System.clearProperty("jparedu.server_formal");
+        System.clearProperty("jparedu.wechat_oauth_token");
         server.stop();
     }
 

@@ -87,7 +87,7 @@ public class BackendServer {
         Object handle(Call call) throws ApiError;
     }
 
-    private final HttpServer server;
+    final HttpServer server;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Path dataDir = Paths.get(System.getProperty("jparedu.data", "stubs/data"));
@@ -112,6 +112,7 @@ public class BackendServer {
         CourseMainRoutes.register(this);
         HomeRoutes.register(this);
         MainPageRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

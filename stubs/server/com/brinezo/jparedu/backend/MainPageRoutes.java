@@ -64,14 +64,6 @@ public final class MainPageRoutes {
             }
             return ahead + 1;
         });
-        s.route("user/tags", call -> {
-            String userId = call.user().get("id").getAsString();
-            List<JsonObject> tags = new ArrayList<>();
-            for (JsonObject tag : part(data, "userTag")) {
-                if (userId.equals(tag.get("userId").getAsString())) tags.add(tag);
-            }
-            return tags;
-        });
     }
 
     private static int score(JsonObject user) {

@@ -7,6 +7,7 @@ import com.brinezo.jparedu.app.di.AppComponent;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 import com.brinezo.jparedu.utils.CheckEmptyUtil;
 import com.brinezo.jparedu.utils.SPUtils;
+import com.brinezo.jparedu.utils.UmengPushHelper;
 import com.google.gson.Gson;
 
 import java.util.LinkedList;
@@ -42,6 +43,18 @@ public class ApplicationMine extends Application implements HasAndroidInjector {
         if (!CheckEmptyUtil.isEmpty(SPUtils.getInstance().getString("user_token", "")) && !CheckEmptyUtil.isEmpty(userJson)) {
             currentUser = new Gson().fromJson(userJson, UserInfo.class);
         }
+        // 友盟预初始化；已同意隐私政策时（启动页的“同意”存下）直接初始化各 SDK
+        UmengPushHelper.preInit(this);
+        if (SPUtils.getInstance().getBoolean("Privacy_Policy_Splash", false) && UmengPushHelper.isMainProcess(this)) {
+            UmengPushHelper.initSDK(this);
+            initGalleryFinal();
+        }
+    }
+
+    /**
+     * 图片选择库（RxGalleryFinal）的初始化。该库在这里没有（只有它的 MediaBean），无需设置
+     */
+    public void initGalleryFinal() {
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
+import com.brinezo.jparedu.R;
 import com.brinezo.jparedu.app.repository.bean.WXRequestResult;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -94,7 +95,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         // 用于拼接获取Access_token 的地址
         StringBuffer urlBuffer = new StringBuffer();
         // 拼接地址
-        urlBuffer.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        urlBuffer.append(System.getProperty("jparedu.wechat_oauth_token", getString(R.string.wechat_oauth_token)));
         urlBuffer.append("?appid=");
         urlBuffer.append("YOUR_WECHAT_APP_ID");
         urlBuffer.append("&secret=");

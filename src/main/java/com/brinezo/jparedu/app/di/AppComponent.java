@@ -8,6 +8,9 @@ import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.course.Activity_TBCourse;
 import com.brinezo.jparedu.app.page.activity.important.course.Activity_ImportantCourse;
+import com.brinezo.jparedu.app.page.activity.Activity_Splash;
+import com.brinezo.jparedu.app.page.activity.Activity_Splash_MembersInjector;
+import com.brinezo.jparedu.app.page.activity.Activity_UserTagSelect;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details;
 import com.brinezo.jparedu.app.page.activity.local.activity.Activity_Local_Ac_Details_MembersInjector;
 import com.brinezo.jparedu.app.page.activity.local.presenter.Presenter_Local_Ac_Details;
@@ -46,6 +49,8 @@ import com.brinezo.jparedu.app.presenter.Presenter_Setting;
 import com.brinezo.jparedu.app.presenter.Presenter_TBCourse;
 import com.brinezo.jparedu.app.presenter.Presenter_Tb_Bottom;
 import com.brinezo.jparedu.app.presenter.Presenter_Type_Important_Course;
+import com.brinezo.jparedu.app.presenter.Presenter_Splash;
+import com.brinezo.jparedu.app.presenter.Presenter_UserTagSelect;
 import com.brinezo.jparedu.app.presenter.Presenter_WebView_PrivacyPolicy;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
@@ -101,6 +106,9 @@ public final class AppComponent {
                 Fragment_ImportantCourse_MembersInjector.create(() -> new Presenter_Type_Important_Course(api)));
         bind(Activity_MainPage.class, Activity_MainPage_MembersInjector.create(
                 () -> new Presenter_MainPage(api), this::androidInjector, () -> taskScoreManager));
+        bind(Activity_Splash.class, Activity_Splash_MembersInjector.create(() -> new Presenter_Splash(api)));
+        bind(Activity_UserTagSelect.class, instance ->
+                BaseActivity_MembersInjector.injectPresenter(instance, () -> new Presenter_UserTagSelect(api)));
     }
 
     private <T> void bind(Class<T> type, MembersInjector<T> membersInjector) {

@@ -7,4 +7,7 @@ public class CommonConstants {
 
     /** 是否在列表中插入原生广告 */
     public static boolean allowBannerAdvertising;
+
+    /** 是否显示开屏广告 */
+    public static boolean allowScreenAdvertising;
 }

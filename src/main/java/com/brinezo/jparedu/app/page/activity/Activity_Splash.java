@@ -186,13 +186,9 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
         privacy_policy_version = SPUtils.getInstance().getInt("Privacy_Policy_Splash_Version", 0);
         permission_first_click = SPUtils.getInstance().getInt("save_permission_click_state", 0);
         Log.d(TAG, "getSdkAdvList: run");
-        // Consent already given still checks the server for a newer policy version. Without it,
-        // the dialog is shown straight away.
-        if (privacy_policy) {
-            presenter.getPrivateAgreement();
-        } else {
-            showPrivateDialog();
-        }
+        // The server's policy version is asked first: without stored consent, or with a newer
+        // version, the dialog shows and agreeing stores that version.
+        presenter.getPrivateAgreement();
     }
 
     /**
@@ -533,7 +529,7 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
                 //首页Banner
                 if (adv.getId() == 6) {
                     if (list.size() > 1) {
-                        if (list.get(1).getStatus() == 1) {
+                        if (adv.getStatus() == 1) {
                             CommonConstants.allowBannerAdvertising = true;
                         } else {
                             CommonConstants.allowBannerAdvertising = false;
@@ -542,7 +538,7 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
                 } else if (adv.getId() == 5) {   //开屏广告
                     // When disabled, the ad views are hidden and the boot frame is shown. notAd is
                     // set before startMain().
-                    if (list.get(0).getStatus() == 1) {
+                    if (adv.getStatus() == 1) {
                         CommonConstants.allowScreenAdvertising = true;
                         fetchSplashAD(this, gdt_fragment_group, skip_GD_textView, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", this, 0);
                     } else {
@@ -747,17 +743,13 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
     private boolean notAd = false;
 
     private void startMain() {
-        // Hides the ad views and shows the boot frame. First installs run the guide flow, and
-        // everyone else turns the page directly.
+        // Hides the ad views and shows the boot frame. Everyone gets the hot keywords and the
+        // guide images: the guide pages on first install, a start page with a countdown later.
         if (canJump) {
             gdt_fragment_group.setVisibility(View.GONE);
             skip_GD_textView.setVisibility(View.GONE);
             frameLayout_boot.setVisibility(View.VISIBLE);
-            if (isAppFirstInstalled) {
-                startAppRun();
-            } else {
-                doSkip();
-            }
+            startAppRun();
 
         } else {
             // Not navigating yet. The next onResume() sees true and calls startMain() again.

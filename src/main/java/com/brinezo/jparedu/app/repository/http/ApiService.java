@@ -31,6 +31,11 @@ import com.brinezo.jparedu.app.repository.bean.TbTagBean;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 import com.brinezo.jparedu.app.repository.bean.UserTagBean;
 import com.brinezo.jparedu.app.repository.bean.UserRankInfoBean;
+import com.brinezo.jparedu.app.repository.bean.AdvertisementBean;
+import com.brinezo.jparedu.app.repository.bean.GuidePageData;
+import com.brinezo.jparedu.app.repository.bean.HotTag;
+import com.brinezo.jparedu.app.repository.bean.TreatyStatusBean;
+import com.brinezo.jparedu.app.repository.bean.UserTagBean;
 import com.brinezo.jparedu.app.repository.bean.selfuse.MineFunctionHotBean;
 
 import java.util.List;
@@ -314,4 +319,29 @@ public interface ApiService {
     /* 当前用户选过的标签 */
     @GET("user/tags")
     Observable<HttpResponse<List<UserTagBean>>> getUsersTag();
+
+    /* 隐私政策的当前版本 */
+    @GET("privacy/version")
+    Observable<HttpResponse<TreatyStatusBean>> getPrivateAgreement();
+
+    /* 广告开关（id 5 开屏、6 首页 Banner；status 1 开） */
+    @GET("ad/switch")
+    Observable<HttpResponse<List<AdvertisementBean>>> getSdkAdvList();
+
+    /* 搜索热词 */
+    @GET("search/hotKeyword")
+    Observable<HttpResponse<List<HotTag>>> getHotSearchKeyword();
+
+    /* 首次安装时的引导页，其后的启动图 */
+    @GET("guide/images")
+    Observable<HttpResponse<List<GuidePageData>>> getGuideImage(@Query("firstInstall") boolean firstInstall);
+
+    /* 可选的兴趣标签 */
+    @GET("user/tag/list")
+    Observable<HttpResponse<List<UserTagBean>>> getUserTags();
+
+    /* 保存选择的兴趣标签（逗号分隔的 id） */
+    @FormUrlEncoded
+    @POST("user/tag/save")
+    Observable<HttpResponse<Object>> saveUserTags(@Field("labelIds") String labelIds);
 }

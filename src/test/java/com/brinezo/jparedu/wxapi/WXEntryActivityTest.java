@@ -1,0 +1,93 @@
+package com.brinezo.jparedu.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brinezo.jparedu.Backend;
+import com.brinezo.jparedu.app.repository.bean.WXRequestResult;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BlockingQueue<WXRequestResult> results = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onResult(WXRequestResult result) {
+        results.add(result);
+    }
+
+    @Before
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** WeChat's answer to a sign-in request, sent to the app's entry activity through the SDK's own channel. */
+    private WXEntryActivity answer(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cancelClosesAndAnOkCodeIsExchangedOnceForTokenAndOpenId() throws Exception {
+        WXEntryActivity cancelled = answer(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertTrue(cancelled.isFinishing());
+
+        WXEntryActivity ok = answer(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+        WXRequestResult result = results.poll(5, TimeUnit.SECONDS);
+        assertFalse(result.getAccess().isEmpty());
+        assertTrue(result.getOpenId().startsWith("o"));
+        assertTrue(ok.isFinishing());
+
+        // the sign-in service takes a code once: a second answer with it gets an error and posts nothing
+        WXEntryActivity reused = answer(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+        long end = System.currentTimeMillis() + 5000;
+        while (!reused.isFinishing() && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertTrue(reused.isFinishing());
+        assertEquals(0, results.size());
+    }
+}
