@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinezo.jparedu.Backend;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.R;
 import com.brinezo.jparedu.app.others.CommonConstants;
 import com.brinezo.jparedu.app.others.Constants;
@@ -89,12 +90,18 @@ public class Activity_SplashTest {
         return new Gson().fromJson(intent.getStringExtra("startParamForNotice"), NoticeStartParam.class);
     }
 
-    private static void assertCourse42(Intent mainPage) {
+    /** The main page gets the course notice, and started with it, it opens course 42's detail. */
+    private void assertCourse42(Intent mainPage) {
         assertEquals(Activity_MainPage.class.getName(), mainPage.getComponent().getClassName());
         NoticeStartParam notice = notice(mainPage);
         assertEquals("1", notice.getType());
         assertEquals("42", notice.getResId());
         assertEquals("7", notice.getPushId());
+        Robolectric.buildActivity(Activity_MainPage.class, mainPage).setup();
+        after(1);
+        Intent course = nextStarted();
+        assertEquals(Activity_CourseDetail.class.getName(), course.getComponent().getClassName());
+        assertEquals("42", course.getStringExtra("courseId"));
     }
 
     @Test

@@ -26,6 +26,8 @@ public class Activity_SafeAndAccountTest {
 
     /** Clicks, lets the click guards reset, and returns the screen this click started. */
     private static Intent clickStarts(android.app.Activity activity, int id) {
+        // a pause before each tap, so CommonMethod's double-click guard (static, across tests) never drops it
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(id).performClick();
         Backend.idle();
         SystemClock.sleep(1000);

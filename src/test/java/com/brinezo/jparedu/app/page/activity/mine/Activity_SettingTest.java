@@ -52,6 +52,8 @@ public class Activity_SettingTest {
     }
 
     private static void click(View view) {
+        // a pause before each tap, so CommonMethod's double-click guard (static, across tests) never drops it
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         view.performClick();
         Backend.idle();
     }
