@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
@@ -51,31 +50,6 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
         this.taskScoreManager = taskScoreManager;
     }
 
-    /** 请求并把结果交给界面；失败时未登录交给 notSigned，其余交给 failed */
-    private <T> void request(Observable<HttpResponse<T>> call, Consumer<T> next, Consumer<String> failed) {
-        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<T>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        if (e.getCode() == RepositoryException.NOT_SIGNED || failed == null) {
-                            handleError(e);
-                        } else {
-                            failed.accept(e.getMessage());
-                        }
-                    }
-
-                    @Override
-                    protected void _onNext(T t) {
-                        next.accept(t);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
-    }
-
     /**
      * 只通知服务器、不要结果（上报、学习记录）。订阅不随界面关闭而取消：离开页面时的上报照常送达服务器；未登录时服务器不记
      */
@@ -99,13 +73,13 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
     @Override
     public void getCourseInfo(String courseId) {
         request(api.getCourseInfo(courseId), (CourseInfoBean info) -> mView.getCourseInfoBack(info),
-                message -> mView.getCourseInfoFailed(message));
+                notSignedOr(message -> mView.getCourseInfoFailed(message)));
     }
 
     @Override
     public void getCourseLearnPermission(String courseId) {
         request(api.getCourseLearnPermission(courseId), (Boolean has) -> mView.getLearnPermissionBack(has),
-                message -> mView.getLearnPermissionFailed(message));
+                notSignedOr(message -> mView.getLearnPermissionFailed(message)));
     }
 
     @Override
@@ -151,43 +125,45 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
     @Override
     public void addOrCancelCourseLike(String courseId) {
         request(api.addOrCancelCourseLike(courseId), (Boolean like) -> mView.addOrCancelCourseBack(like),
-                message -> mView.addOrCancelCourseFailed(message));
+                notSignedOr(message -> mView.addOrCancelCourseFailed(message)));
     }
 
     @Override
     public void checkCourseIsLiked(String courseId) {
-        request(api.checkCourseIsLiked(courseId), (Boolean like) -> mView.checkCourseIsLikedBack(like), null);
+        request(api.checkCourseIsLiked(courseId), (Boolean like) -> mView.checkCourseIsLikedBack(like),
+                this::handleError);
     }
 
     @Override
     public void checkQuestionnaireInLesson(String lessonId) {
         request(api.checkQuestionnaireInLesson(lessonId), (Boolean have) -> mView.checkQuestionnaireInLessonBack(have),
-                message -> mView.checkQuestionnaireInLessonFailed(message));
+                notSignedOr(message -> mView.checkQuestionnaireInLessonFailed(message)));
     }
 
     @Override
     public void createTheCourseOrder(String courseId) {
         request(api.createOrder(ORDER_COURSE, courseId, ""), (OrderInfo order) -> mView.createOderSuccess(order),
-                message -> mView.createOrderFailed(message));
+                notSignedOr(message -> mView.createOrderFailed(message)));
     }
 
     @Override
     public void createTheTipOrder(String courseId, float amount) {
         request(api.createOrder(ORDER_TIP, courseId, String.valueOf(amount)),
-                (OrderInfo order) -> mView.createTipOrderSuccess(order), message -> mView.createTipOrderFailed(message));
+                (OrderInfo order) -> mView.createTipOrderSuccess(order),
+                notSignedOr(message -> mView.createTipOrderFailed(message)));
     }
 
     @Override
     public void checkTheSubscriptionOwned(String columnId) {
         request(api.checkTheSubscriptionOwned(columnId), (Boolean owned) -> mView.checkTheSubscriptionOwnedBack(owned),
-                message -> mView.checkTheSubscriptionOwnedFailed(message));
+                notSignedOr(message -> mView.checkTheSubscriptionOwnedFailed(message)));
     }
 
     @Override
     public void createTheSubscriptionOrder(String columnId) {
         request(api.createOrder(ORDER_SUBSCRIPTION, columnId, ""),
                 (OrderInfo order) -> mView.createSubscriptionOderSuccess(order),
-                message -> mView.createSubscriptionOrderFailed(message));
+                notSignedOr(message -> mView.createSubscriptionOrderFailed(message)));
     }
 
     @Override
@@ -209,8 +185,8 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
                             if (score > 0) {
                                 finishNum++;
                             }
-                        }, message -> {
-                        });
+                        }, notSignedOr(message -> {
+                        }));
                     }
                 });
         addSubscribe(timer);

@@ -12,22 +12,13 @@ import com.brinezo.jparedu.R;
 import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_Course_Main;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.bean.MinePosterBean;
 import com.brinezo.jparedu.app.repository.bean.SynchroCourseMainBean;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.app.repository.http.HttpResponse;
-import com.brinezo.jparedu.utils.RxUtil;
 import com.brinezo.jparedu.utils.SPUtils;
 
-import java.util.function.Consumer;
-
 import javax.inject.Inject;
-
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_CourseMain extends RxPresenter<Contract_Course_Main.View> implements Contract_Course_Main.Presenter {
 
@@ -40,32 +31,38 @@ public class Presenter_CourseMain extends RxPresenter<Contract_Course_Main.View>
 
     @Override
     public void getCompulsoryCourse() {
-        request(api.getCompulsoryCourse(), list -> mView.getCompulsoryCourseSuccess(list), msg -> mView.getCompulsoryCourseFail(msg));
+        requestForView(api.getCompulsoryCourse(), list -> mView.getCompulsoryCourseSuccess(list),
+                e -> mView.getCompulsoryCourseFail(e.getMessage()));
     }
 
     @Override
     public void getTbCourse() {
-        request(api.getTbCourse(), bean -> mView.getTbCourseSuccess(bean), msg -> mView.getTbCourseFail(msg));
+        requestForView(api.getTbCourse(), bean -> mView.getTbCourseSuccess(bean),
+                e -> mView.getTbCourseFail(e.getMessage()));
     }
 
     @Override
     public void getAllCourseAllType() {
-        request(api.getAllCourseAllType(), list -> mView.getAllCourseAllTypeSuccess(list), msg -> mView.getAllCourseAllTypeFail(msg));
+        requestForView(api.getAllCourseAllType(), list -> mView.getAllCourseAllTypeSuccess(list),
+                e -> mView.getAllCourseAllTypeFail(e.getMessage()));
     }
 
     @Override
     public void getStudyTime() {
-        request(api.getStudyTime(), bean -> mView.getStudyTimeSuccess(bean), msg -> mView.getStudyTimeFail(msg));
+        requestForView(api.getStudyTime(), bean -> mView.getStudyTimeSuccess(bean),
+                e -> mView.getStudyTimeFail(e.getMessage()));
     }
 
     @Override
     public void getExpertCourse() {
-        request(api.getExpertCourse(), list -> mView.getExpertCourseSuccess(list), msg -> mView.getExpertCourseFail(msg));
+        requestForView(api.getExpertCourse(), list -> mView.getExpertCourseSuccess(list),
+                e -> mView.getExpertCourseFail(e.getMessage()));
     }
 
     @Override
     public void getRadioDetail(String radioId) {
-        request(api.getRadioDetail(radioId), radio -> mView.getRadioDetailSuccess(radio), msg -> mView.getRadioDetailFail(msg));
+        requestForView(api.getRadioDetail(radioId), radio -> mView.getRadioDetailSuccess(radio),
+                e -> mView.getRadioDetailFail(e.getMessage()));
     }
 
     @Override
@@ -100,31 +97,5 @@ public class Presenter_CourseMain extends RxPresenter<Contract_Course_Main.View>
         textView.setText(R.string.course_study_time_none);
         textView.setTextColor(ContextCompat.getColor(context, R.color.commonTextColor_gray));
         imageView.setSelected(false);
-    }
-
-    /**
-     * 每个请求的失败（未登录、连不上服务器也一样）都交给它自己的失败回调
-     */
-    private <T> void request(Observable<HttpResponse<T>> call, Consumer<T> success, Consumer<String> failed) {
-        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper()).subscribe(new RepositoryObserver<T>() {
-            @Override
-            protected void _onError(RepositoryException e) {
-                if (mView != null) {
-                    failed.accept(e.getMessage());
-                }
-            }
-
-            @Override
-            protected void _onNext(T t) {
-                if (mView != null) {
-                    success.accept(t);
-                }
-            }
-
-            @Override
-            protected void _onSubscribe(Disposable d) {
-                addSubscribe(d);
-            }
-        });
     }
 }

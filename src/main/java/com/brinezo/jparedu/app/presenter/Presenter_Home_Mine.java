@@ -6,11 +6,7 @@ import android.widget.TextView;
 import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_Home_Mine;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.app.repository.http.HttpResponse;
-import com.brinezo.jparedu.utils.RxUtil;
 import com.brinezo.jparedu.utils.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,9 +17,6 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-
 public class Presenter_Home_Mine extends RxPresenter<Contract_Home_Mine.View> implements Contract_Home_Mine.Presenter {
 
     private final ApiService api;
@@ -33,39 +26,12 @@ public class Presenter_Home_Mine extends RxPresenter<Contract_Home_Mine.View> im
         this.api = api;
     }
 
-    private interface Callback<T> {
-        void on(T t);
-    }
-
-    /**
-     * 发起请求：成功交给 onNext，失败交给 onError；界面解绑时取消
-     */
-    private <T> void request(Observable<HttpResponse<T>> call, Callback<T> onNext, Callback<RepositoryException> onError) {
-        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<T>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        if (mView != null) onError.on(e);
-                    }
-
-                    @Override
-                    protected void _onNext(T t) {
-                        if (mView != null) onNext.on(t);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
-    }
-
     /**
      * 服务器上的资料（含孩子）存为当前用户，界面再从当前用户取
      */
     @Override
     public void getDetailUserData() {
-        request(api.getUserDetail(), user -> {
+        requestForView(api.getUserDetail(), user -> {
             ApplicationMine.getInstance().setCurrentUser(user);
             mView.getUserDetailSuccess(user);
         }, e -> mView.getUserDetailFailed(e.getMessage()));
@@ -73,32 +39,35 @@ public class Presenter_Home_Mine extends RxPresenter<Contract_Home_Mine.View> im
 
     @Override
     public void getUserRankData() {
-        request(api.getUserRank(), rank -> mView.getUserRankSuccess(rank), this::handleError);
+        requestForView(api.getUserRank(), rank -> mView.getUserRankSuccess(rank), this::handleError);
     }
 
     @Override
     public void feedBackIsNotRead() {
-        request(api.getUnreadNoticeCount(), count -> mView.getNoteNumberSuccess(count), this::handleError);
+        requestForView(api.getUnreadNoticeCount(), count -> mView.getNoteNumberSuccess(count), this::handleError);
     }
 
     @Override
     public void checkUserSignIn() {
-        request(api.checkUserSignIn(), sign -> mView.checkUserSignInSuccess(sign), e -> mView.checkUserSignInFail(e.getMessage()));
+        requestForView(api.checkUserSignIn(), sign -> mView.checkUserSignInSuccess(sign),
+                e -> mView.checkUserSignInFail(e.getMessage()));
     }
 
     @Override
     public void doUserSign() {
-        request(api.doUserSign(), sign -> mView.doUserSign(sign), e -> mView.doUserSignFail(e.getMessage()));
+        requestForView(api.doUserSign(), sign -> mView.doUserSign(sign), e -> mView.doUserSignFail(e.getMessage()));
     }
 
     @Override
     public void getSignRule() {
-        request(api.getSignRule(), rules -> mView.getSignRuleSuccess(rules), e -> mView.getSignRuleFail(e.getMessage()));
+        requestForView(api.getSignRule(), rules -> mView.getSignRuleSuccess(rules),
+                e -> mView.getSignRuleFail(e.getMessage()));
     }
 
     @Override
     public void getAlertStates(boolean isLogin) {
-        request(api.getMineActivity(), ac -> mView.getAlertStatesSuccess(ac, isLogin), e -> mView.getAlertStatesFail(e.getMessage()));
+        requestForView(api.getMineActivity(), ac -> mView.getAlertStatesSuccess(ac, isLogin),
+                e -> mView.getAlertStatesFail(e.getMessage()));
     }
 
     /**
@@ -111,7 +80,7 @@ public class Presenter_Home_Mine extends RxPresenter<Contract_Home_Mine.View> im
 
     @Override
     public void addAlertStates(String activityId) {
-        request(api.joinMineActivity(activityId), o -> {
+        requestForView(api.joinMineActivity(activityId), o -> {
         }, e -> {
         });
     }
@@ -140,7 +109,7 @@ public class Presenter_Home_Mine extends RxPresenter<Contract_Home_Mine.View> im
      */
     @Override
     public void checkUpdateVersion(int type, boolean isClick) {
-        request(api.checkVersion(type), update -> mView.checkVersionSuccess(update, isClick), e -> {
+        requestForView(api.checkVersion(type), update -> mView.checkVersionSuccess(update, isClick), e -> {
             if (isClick) mView.checkVersionFail(e.getMessage());
         });
     }
@@ -150,18 +119,19 @@ public class Presenter_Home_Mine extends RxPresenter<Contract_Home_Mine.View> im
      */
     @Override
     public void getBookOrderInfo() {
-        request(api.getBookOrderActivity(), list -> mView.getBookOrderInfoBack(list.isEmpty() ? null : list.get(0)),
+        requestForView(api.getBookOrderActivity(), list -> mView.getBookOrderInfoBack(list.isEmpty() ? null : list.get(0)),
                 e -> mView.getBookOrderInfoBack(null));
     }
 
     @Override
     public void getFunctionHot() {
-        request(api.getFunctionHot(), hot -> mView.getFunctionHotSuccess(hot), this::handleError);
+        requestForView(api.getFunctionHot(), hot -> mView.getFunctionHotSuccess(hot), this::handleError);
     }
 
     @Override
     public void getBanner() {
-        request(api.getMineBanner(), banners -> mView.setUpBanner(banners), e -> mView.getBannerFailed(e.getMessage()));
+        requestForView(api.getMineBanner(), banners -> mView.setUpBanner(banners),
+                e -> mView.getBannerFailed(e.getMessage()));
     }
 
     @Override

@@ -5,11 +5,8 @@ import android.view.ViewGroup;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_MainPage;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpResponse;
-import com.brinezo.jparedu.utils.RxUtil;
 import com.brinezo.jparedu.utils.SPUtils;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -17,7 +14,6 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_MainPage extends RxPresenter<Contract_MainPage.View> implements Contract_MainPage.Presenter {
 
@@ -27,38 +23,11 @@ public class Presenter_MainPage extends RxPresenter<Contract_MainPage.View> impl
     private static final String GDT_APP_ID = "YOUR_GDT_APP_ID";
     private static final String GDT_BANNER_POS_ID = "YOUR_GDT_BANNER_POS_ID";
 
-    private interface Result<T> {
-        void accept(T t);
-    }
-
     private final ApiService api;
 
     @Inject
     public Presenter_MainPage(ApiService api) {
         this.api = api;
-    }
-
-    /**
-     * 请求服务器，结果交给 onNext，失败交给 onError
-     */
-    private <T> void request(Observable<HttpResponse<T>> call, Result<T> onNext, Result<RepositoryException> onError) {
-        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<T>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        onError.accept(e);
-                    }
-
-                    @Override
-                    protected void _onNext(T t) {
-                        onNext.accept(t);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
     }
 
     /**

@@ -10,21 +10,13 @@ import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.page.activity.radio.Activity_Radio;
 import com.brinezo.jparedu.app.page.adapter.Adapter_MainHotRecommend;
 import com.brinezo.jparedu.app.presenter.contract.Contract_MainPage_Main;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.bean.MainCourseHotBean;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.app.repository.http.HttpResponse;
 import com.brinezo.jparedu.utils.IntentUtil;
-import com.brinezo.jparedu.utils.RxUtil;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.inject.Inject;
-
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.View>
         implements Contract_MainPage_Main.Presenter {
@@ -47,13 +39,13 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
 
     @Override
     public void checkLocalResource() {
-        request(api.checkLocalResource(), allow -> {
+        requestForView(api.checkLocalResource(), allow -> {
             if (allow) {
                 mView.checkLocalResourceAllow();
             } else {
                 mView.checkLocalResourceRefuse();
             }
-        }, msg -> mView.showMessage(msg));
+        }, noNetworkOr(msg -> mView.showMessage(msg)));
     }
 
     @Override
@@ -63,11 +55,11 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
 
     @Override
     public void getBanner() {
-        request(api.getMainBanner(), carousels -> {
+        requestForView(api.getMainBanner(), carousels -> {
             mView.setUpBanner(carousels);
             // 第三方广告轮播图：这里没有广告服务，不需要
             mView.checkNeedGetThirdPartBannerBack(false);
-        }, msg -> mView.getBannerFailed(msg));
+        }, noNetworkOr(msg -> mView.getBannerFailed(msg)));
     }
 
     /** 第三方广告轮播图：广告服务不在这份代码里，没有广告 */
@@ -77,47 +69,49 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
 
     @Override
     public void getBookOrderActivity() {
-        request(api.getBookOrderActivity(), list -> mView.getBookOrderActivityBack(list.isEmpty() ? null : list.get(0)),
-                msg -> {
-                });
+        requestForView(api.getBookOrderActivity(), list -> mView.getBookOrderActivityBack(list.isEmpty() ? null : list.get(0)),
+                noNetworkOr(msg -> {
+                }));
     }
 
     @Override
     public void getHotRecommend() {
-        request(api.getHotRecommend(), list -> mView.getHotRecommendSuccess(list), msg -> mView.getHotRecommendFail(msg));
+        requestForView(api.getHotRecommend(), list -> mView.getHotRecommendSuccess(list),
+                noNetworkOr(msg -> mView.getHotRecommendFail(msg)));
     }
 
     @Override
     public void getHomeRecommend() {
-        request(api.getHomeRecommend(), course -> mView.getGoodCourse(course.getList()),
-                msg -> mView.getGoodCourseFail(msg));
+        requestForView(api.getHomeRecommend(), course -> mView.getGoodCourse(course.getList()),
+                noNetworkOr(msg -> mView.getGoodCourseFail(msg)));
     }
 
     @Override
     public void getActivitiesOpen() {
-        request(api.getActivitiesOpen(), open -> {
+        requestForView(api.getActivitiesOpen(), open -> {
             if (open) {
                 mView.getActivitiesOpen();
             }
-        }, msg -> {
-        });
+        }, noNetworkOr(msg -> {
+        }));
     }
 
     @Override
     public void getActivitiesImgs() {
-        request(api.getActivitiesInfo(), info -> mView.getActivitiesImgsSuccess(info),
-                msg -> mView.getActivitiesImgsFail(msg));
+        requestForView(api.getActivitiesInfo(), info -> mView.getActivitiesImgsSuccess(info),
+                noNetworkOr(msg -> mView.getActivitiesImgsFail(msg)));
     }
 
     @Override
     public void getMainRadio() {
-        request(api.getMainRadio(), list -> mView.getMainRadioSuccess(list), msg -> mView.getMainRadioFail(msg));
+        requestForView(api.getMainRadio(), list -> mView.getMainRadioSuccess(list),
+                noNetworkOr(msg -> mView.getMainRadioFail(msg)));
     }
 
     @Override
     public void getMainLocalResource() {
-        request(api.getMainLocalResource(), resource -> mView.getMainResourceSuccess(resource),
-                msg -> mView.getMainResourceFail(msg));
+        requestForView(api.getMainLocalResource(), resource -> mView.getMainResourceSuccess(resource),
+                noNetworkOr(msg -> mView.getMainResourceFail(msg)));
     }
 
     /** 本地课程：横向列表 */
@@ -129,55 +123,22 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
 
     @Override
     public void getLimitCourseAllow() {
-        request(api.getLimitCourseAllow(), allow -> {
+        requestForView(api.getLimitCourseAllow(), allow -> {
             if (allow) {
                 mView.getLimitCourseAllowSuccess();
             }
-        }, msg -> mView.getLimitCourseFail(msg));
+        }, noNetworkOr(msg -> mView.getLimitCourseFail(msg)));
     }
 
     @Override
     public void getLimitCourse() {
-        request(api.getLimitCourse(), list -> mView.getLimitCourseSuccess(list.isEmpty() ? null : list.get(0)),
-                msg -> mView.getLimitCourseFail(msg));
+        requestForView(api.getLimitCourse(), list -> mView.getLimitCourseSuccess(list.isEmpty() ? null : list.get(0)),
+                noNetworkOr(msg -> mView.getLimitCourseFail(msg)));
     }
 
     @Override
     public void getRadioDetail(String radioId) {
-        request(api.getRadioDetail(radioId), radio -> mView.startPlayRadio(radio),
-                msg -> mView.getRadioDetailFailed(msg));
-    }
-
-    /**
-     * 未登录交给 notSigned，连不上服务器交给 noNetwork，其余交给各自的失败回调
-     */
-    private <T> void request(Observable<HttpResponse<T>> call, Consumer<T> success, Consumer<String> failed) {
-        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper()).subscribe(new RepositoryObserver<T>() {
-            @Override
-            protected void _onError(RepositoryException e) {
-                if (mView == null) {
-                    return;
-                }
-                if (e.getCode() == RepositoryException.NOT_SIGNED) {
-                    mView.notSigned();
-                } else if (e.getCode() == 1003 || e.getCode() == 1004) {
-                    mView.noNetwork();
-                } else {
-                    failed.accept(e.getMessage());
-                }
-            }
-
-            @Override
-            protected void _onNext(T t) {
-                if (mView != null) {
-                    success.accept(t);
-                }
-            }
-
-            @Override
-            protected void _onSubscribe(Disposable d) {
-                addSubscribe(d);
-            }
-        });
+        requestForView(api.getRadioDetail(radioId), radio -> mView.startPlayRadio(radio),
+                noNetworkOr(msg -> mView.getRadioDetailFailed(msg)));
     }
 }

@@ -2,15 +2,10 @@ package com.brinezo.jparedu.app.presenter;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_MusicPlayer;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.utils.RxUtil;
 import com.google.gson.Gson;
 
 import javax.inject.Inject;
-
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_MusicPlayer extends RxPresenter<Contract_MusicPlayer.View>
         implements Contract_MusicPlayer.Presenter {
@@ -25,52 +20,14 @@ public class Presenter_MusicPlayer extends RxPresenter<Contract_MusicPlayer.View
 
     @Override
     public void addOrCancelRadioCollect(String radioId) {
-        api.addOrCancelRadioCollect(radioId).compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<Boolean>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        if (e.getCode() == RepositoryException.NOT_SIGNED) {
-                            handleError(e);
-                        } else {
-                            mView.addOrCancelRadioCollectFailed(e.getMessage());
-                        }
-                    }
-
-                    @Override
-                    protected void _onNext(Boolean favored) {
-                        mView.addOrCancelRadioCollectSuccess();
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.addOrCancelRadioCollect(radioId), favored -> mView.addOrCancelRadioCollectSuccess(),
+                notSignedOr(msg -> mView.addOrCancelRadioCollectFailed(msg)));
     }
 
     @Override
     public void addRadioComment(String radioId, String comment) {
-        api.addRadioComment(radioId, comment).compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<Object>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        if (e.getCode() == RepositoryException.NOT_SIGNED) {
-                            handleError(e);
-                        } else {
-                            mView.showRadioCommentFailMessage(e.getMessage());
-                        }
-                    }
-
-                    @Override
-                    protected void _onNext(Object o) {
-                        mView.addCommentSuccess();
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.addRadioComment(radioId, comment), o -> mView.addCommentSuccess(),
+                notSignedOr(msg -> mView.showRadioCommentFailMessage(msg)));
     }
 
     @Override

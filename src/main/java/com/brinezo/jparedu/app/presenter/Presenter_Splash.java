@@ -4,24 +4,15 @@ import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.others.Constants;
 import com.brinezo.jparedu.app.presenter.contract.Contract_Splash;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
-import com.brinezo.jparedu.app.repository.bean.AdvertisementBean;
-import com.brinezo.jparedu.app.repository.bean.GuidePageData;
-import com.brinezo.jparedu.app.repository.bean.HotTag;
-import com.brinezo.jparedu.app.repository.bean.TreatyStatusBean;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.utils.PrefUtil;
-import com.brinezo.jparedu.utils.RxUtil;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_Splash extends RxPresenter<Contract_Splash.View> implements Contract_Splash.Presenter {
 
@@ -34,44 +25,14 @@ public class Presenter_Splash extends RxPresenter<Contract_Splash.View> implemen
 
     @Override
     public void getPrivateAgreement() {
-        api.getPrivateAgreement().compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<TreatyStatusBean>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        mView.getPrivateAgreementFail(e.getMessage());
-                    }
-
-                    @Override
-                    protected void _onNext(TreatyStatusBean treatyStatusBean) {
-                        mView.getPrivateAgreementSuccess(treatyStatusBean);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.getPrivateAgreement(), treatyStatusBean -> mView.getPrivateAgreementSuccess(treatyStatusBean),
+                e -> mView.getPrivateAgreementFail(e.getMessage()));
     }
 
     @Override
     public void getSdkAdvList() {
-        api.getSdkAdvList().compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<List<AdvertisementBean>>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        mView.getSdkAdvListFail(e.getMessage());
-                    }
-
-                    @Override
-                    protected void _onNext(List<AdvertisementBean> list) {
-                        mView.getSdkAdvListSuccess(list);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.getSdkAdvList(), list -> mView.getSdkAdvListSuccess(list),
+                e -> mView.getSdkAdvListFail(e.getMessage()));
     }
 
     /**
@@ -79,24 +40,10 @@ public class Presenter_Splash extends RxPresenter<Contract_Splash.View> implemen
      */
     @Override
     public void getHotSearchKeyword() {
-        api.getHotSearchKeyword().compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<List<HotTag>>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        mView.getHotSearchKeywordBack();
-                    }
-
-                    @Override
-                    protected void _onNext(List<HotTag> list) {
-                        Constants.LIST_HOT_TAG = list;
-                        mView.getHotSearchKeywordBack();
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.getHotSearchKeyword(), list -> {
+            Constants.LIST_HOT_TAG = list;
+            mView.getHotSearchKeywordBack();
+        }, e -> mView.getHotSearchKeywordBack());
     }
 
     /**
@@ -104,26 +51,12 @@ public class Presenter_Splash extends RxPresenter<Contract_Splash.View> implemen
      */
     @Override
     public void getGuideImage(boolean isAppFirstInstalled) {
-        api.getGuideImage(isAppFirstInstalled).compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<List<GuidePageData>>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        mView.getGuideImageFailed(e.getMessage());
-                    }
-
-                    @Override
-                    protected void _onNext(List<GuidePageData> list) {
-                        if (isAppFirstInstalled) {
-                            PrefUtil.setBooleanPref(ApplicationMine.getInstance(), "isAppFirstInstalled", false);
-                        }
-                        mView.setUpGuideImage(list);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.getGuideImage(isAppFirstInstalled), list -> {
+            if (isAppFirstInstalled) {
+                PrefUtil.setBooleanPref(ApplicationMine.getInstance(), "isAppFirstInstalled", false);
+            }
+            mView.setUpGuideImage(list);
+        }, e -> mView.getGuideImageFailed(e.getMessage()));
     }
 
     /**

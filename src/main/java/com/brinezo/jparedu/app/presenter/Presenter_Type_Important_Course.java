@@ -2,19 +2,12 @@ package com.brinezo.jparedu.app.presenter;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_TypeImportantCourse;
-import com.brinezo.jparedu.app.repository.GoodSelectCourse;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.bean.GoodCourseBean;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.utils.RxUtil;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.inject.Inject;
-
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_Type_Important_Course extends RxPresenter<Contract_TypeImportantCourse.View>
         implements Contract_TypeImportantCourse.Presenter {
@@ -49,27 +42,8 @@ public class Presenter_Type_Important_Course extends RxPresenter<Contract_TypeIm
     }
 
     /** 每一种失败都交给对应的失败回调：列表据此结束加载或刷新 */
-    private void request(String type, int page, Consumer<List<GoodCourseBean>> success, Consumer<String> failed) {
-        api.getGoodCourseByType(type, page, PAGE_SIZE).compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<GoodSelectCourse>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        if (mView != null) {
-                            failed.accept(e.getMessage());
-                        }
-                    }
-
-                    @Override
-                    protected void _onNext(GoodSelectCourse course) {
-                        if (mView != null) {
-                            success.accept(course.getList());
-                        }
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+    private void request(String type, int page, Callback<List<GoodCourseBean>> success, Callback<String> failed) {
+        requestForView(api.getGoodCourseByType(type, page, PAGE_SIZE), course -> success.on(course.getList()),
+                e -> failed.on(e.getMessage()));
     }
 }

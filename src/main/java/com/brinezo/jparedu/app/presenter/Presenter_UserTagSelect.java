@@ -2,18 +2,13 @@ package com.brinezo.jparedu.app.presenter;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_UserTagSelect;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.bean.UserTagBean;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.utils.RxUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_UserTagSelect extends RxPresenter<Contract_UserTagSelect.View> implements Contract_UserTagSelect.Presenter {
 
@@ -26,23 +21,7 @@ public class Presenter_UserTagSelect extends RxPresenter<Contract_UserTagSelect.
 
     @Override
     public void getUserTags() {
-        api.getUserTags().compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<List<UserTagBean>>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        handleError(e);
-                    }
-
-                    @Override
-                    protected void _onNext(List<UserTagBean> list) {
-                        mView.getUserTagsBack(list);
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.getUserTags(), list -> mView.getUserTagsBack(list), this::handleError);
     }
 
     /**
@@ -54,22 +33,6 @@ public class Presenter_UserTagSelect extends RxPresenter<Contract_UserTagSelect.
         for (UserTagBean tag : tags) {
             ids.add(tag.getId());
         }
-        api.saveUserTags(String.join(",", ids)).compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<Object>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        handleError(e);
-                    }
-
-                    @Override
-                    protected void _onNext(Object o) {
-                        mView.saveUserTagsSuccess();
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                        addSubscribe(d);
-                    }
-                });
+        request(api.saveUserTags(String.join(",", ids)), o -> mView.saveUserTagsSuccess(), this::handleError);
     }
 }
