@@ -182,10 +182,11 @@ public class BackendServer {
                 .filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().orElse(null);
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("id", String.valueOf(users.size() + 1));
+            user.addProperty("id", UUID.randomUUID().toString());
             user.addProperty("type", "0");
             user.addProperty("userName", "家长" + phone.substring(7));
             user.addProperty("phone", phone);
+            user.add("children", new JsonArray());
             users.put(user.get("id").getAsString(), user);
         }
         String token = UUID.randomUUID().toString();

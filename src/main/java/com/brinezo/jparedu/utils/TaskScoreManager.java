@@ -1,5 +1,6 @@
 package com.brinezo.jparedu.utils;
 
+import com.brinezo.jparedu.app.others.CacheConstants;
 import com.brinezo.jparedu.app.repository.RepositoryException;
 import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.http.ApiService;
@@ -46,6 +47,7 @@ public class TaskScoreManager {
                     @Override
                     protected void _onNext(Integer score) {
                         if (score > 0) {
+                            CacheConstants.SCORE_TASK_COMMENT_NUMBER = score;
                             listener.onNext();
                         } else {
                             listener.onComment();

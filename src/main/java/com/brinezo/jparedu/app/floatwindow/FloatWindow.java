@@ -1,5 +1,7 @@
 package com.brinezo.jparedu.app.floatwindow;
 
+import android.app.Application;
+
 /**
  * 全局唯一的悬浮窗（电台播放时的小窗）；还没有创建时为 null
  */
@@ -9,5 +11,13 @@ public class FloatWindow {
 
     public static IFloatWindowImpl get() {
         return floatWindow;
+    }
+
+    static void show(Application application) {
+        if (floatWindow == null) {
+            floatWindow = new IFloatWindowImpl(application);
+            application.registerActivityLifecycleCallbacks(floatWindow);
+        }
+        floatWindow.show();
     }
 }

@@ -1,10 +1,14 @@
 package com.brinezo.jparedu.app.floatwindow;
 
+import com.brinezo.jparedu.app.ApplicationMine;
+
 /**
- * 电台的悬浮播放窗（属于程序的其他部分）：这里没有悬浮窗，初始化不显示任何窗口，播放照常在播放服务里进行
+ * 电台的悬浮播放窗：电台开始播放时显示（第一次时创建，之后再显示同一个）
  */
 public class FloatWindowUtil {
 
     public static void initFloatWindow() {
+        FloatWindow.show(ApplicationMine.getInstance());
+        FloatWindowConstant.isShow = true;
     }
 }

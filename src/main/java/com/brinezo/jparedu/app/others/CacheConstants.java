@@ -7,11 +7,11 @@ import com.brinezo.jparedu.utils.TaskScoreManager;
  */
 public class CacheConstants {
 
-    /** 每条评论得的积分（与服务端的任务规则一致） */
-    public static int SCORE_TASK_COMMENT_NUMBER = 2;
+    /** 服务器最近一次记给一条评论的积分 */
+    public static int SCORE_TASK_COMMENT_NUMBER;
 
-    /** 每完成一次看视频任务得的积分（与服务端的任务规则一致） */
-    public static int SCORE_TASK_VIDEO_NUMBER = 5;
+    /** 服务器最近一次记给一次看视频任务的积分 */
+    public static int SCORE_TASK_VIDEO_NUMBER;
 
     /** 主页注入的积分任务管理，供没有注入的地方使用 */
     public static TaskScoreManager taskScoreManager;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
+import com.brinezo.jparedu.app.others.CacheConstants;
 import com.brinezo.jparedu.app.presenter.contract.Contract_CourseDetail;
 import com.brinezo.jparedu.app.repository.RepositoryException;
 import com.brinezo.jparedu.app.repository.RepositoryObserver;
@@ -183,6 +184,7 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
                     if (++watchSeconds % VIDEO_TASK_SECONDS == 0) {
                         request(api.addTaskScore(TaskScoreManager.TASK_VIDEO), (Integer score) -> {
                             if (score > 0) {
+                                CacheConstants.SCORE_TASK_VIDEO_NUMBER = score;
                                 finishNum++;
                             }
                         }, notSignedOr(message -> {

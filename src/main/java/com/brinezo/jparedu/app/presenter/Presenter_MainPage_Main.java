@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.app.page.activity.radio.Activity_Radio;
 import com.brinezo.jparedu.app.page.adapter.Adapter_MainHotRecommend;
 import com.brinezo.jparedu.app.presenter.contract.Contract_MainPage_Main;
 import com.brinezo.jparedu.app.repository.bean.MainCourseHotBean;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.utils.IntentUtil;
+import com.brinezo.jparedu.utils.RxUtil;
 
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
             } else {
                 mView.checkLocalResourceRefuse();
             }
-        }, noNetworkOr(msg -> mView.showMessage(msg)));
+        }, e -> mView.checkLocalResourceRefuse());
     }
 
     @Override
@@ -114,11 +116,17 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
                 noNetworkOr(msg -> mView.getMainResourceFail(msg)));
     }
 
-    /** 本地课程：横向列表 */
+    /** 本地课程：横向列表，点一门课打开课程详情 */
     @Override
     public void getLocalResources(Context context, RecyclerView recyclerView, List<MainCourseHotBean> courses) {
+        Adapter_MainHotRecommend adapter = new Adapter_MainHotRecommend(courses);
+        addSubscribe(adapter.getRxOnItemClickListener().compose(RxUtil.operateDelay())
+                .subscribe(click -> IntentUtil.startActivityWithOperation(context, Activity_CourseDetail.class, intent -> {
+                    intent.putExtra("courseId", click.data().getCourseId());
+                    intent.putExtra("courseImageUrl", click.data().getCoverImgSrc());
+                })));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(new Adapter_MainHotRecommend(courses));
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -68,6 +68,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/logout")
     Observable<HttpResponse<Object>> logOut(@Field("token") String token);
+
+    /* 注销账号：服务器删除当前登录的账号和它的登录 */
+    @POST("user/delete")
+    Observable<HttpResponse<Object>> deleteAccount();
+
     /* 电台专辑详情（含章节、是否已收藏、评论数） */
     @GET("radio/detail")
     Observable<HttpResponse<RadioDetail>> getRadioDetail(@Query("radioId") String radioId);

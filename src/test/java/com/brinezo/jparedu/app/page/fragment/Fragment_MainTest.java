@@ -22,6 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.floatwindow.FloatWindow;
+import com.brinezo.jparedu.app.floatwindow.FloatWindowConstant;
 import com.brinezo.jparedu.app.others.Constants;
 import com.brinezo.jparedu.app.page.activity.Activity_WebPage;
 import com.brinezo.jparedu.app.page.activity.advisory.Activity_Advisory_ExpertDetail;
@@ -249,7 +251,10 @@ public class Fragment_MainTest {
     }
 
     @Test
-    public void aRadioRowLoadsTheAlbumAndOpensThePlayerOnChapterOne() {
+    public void aRadioRowPlaysTheAlbumUnderAFloatWindowThatOpensThePlayerUntilACourseStopsIt() throws Exception {
+        Field window = FloatWindow.class.getDeclaredField("floatWindow"); // one per process: a new one for this test's app
+        window.setAccessible(true);
+        window.set(null, null);
         for (String url : Arrays.asList("101", "102", "103")) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/radio/r1/" + url + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(100000, 0));
@@ -269,7 +274,29 @@ public class Fragment_MainTest {
         assertTrue(player.isPlaying());
         assertEquals("第一讲 按时起床", MusicPlayerHolder.getInstance().getMusicList().get(0).getMusicTitle());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the waiting dialog is gone
+
+        controller.pause().resume(); // back from the player: the radio's window lies over the tab
+        View floatWindow = host.findViewById(R.id.textView_floatWindow);
+        assertTrue(floatWindow.isShown() && FloatWindowConstant.isShow);
+        floatWindow.performClick();
+        started(Activity_MusicPlayer.class);
+
+        Intent course = new Intent(host, Activity_CourseDetail.class).putExtra("courseId", "c2");
+        ActivityController<Activity_CourseDetail> detail = Robolectric.buildActivity(Activity_CourseDetail.class, course).setup();
+        assertFalse(player.isPlaying());
+        assertFalse(FloatWindowConstant.isShow);
+        detail.pause().stop().destroy();
+        controller.pause().resume();
+        assertFalse(host.findViewById(R.id.textView_floatWindow).isShown());
         player.quit();
+    }
+
+    @Test
+    public void aLocalCourseOfTheChildsAreaOpensItsDetail() {
+        SignIn.as(backend, "13800000001");
+        Fragment_Main fragment = open();
+        click(row(fragment.horizontal_recyclerView, 0));
+        assertEquals("l401", started(Activity_CourseDetail.class).getStringExtra("courseId"));
     }
 
     @Test
@@ -291,10 +318,13 @@ public class Fragment_MainTest {
         Backend.idle();
         assertEquals(0, started(Activity_ChildDetail.class).getIntExtra("my_child_flag", -1));
 
-        SignIn.as(backend, "13800000003"); // a parent whose child's area is not open
-        click(fragment.textView_fragment_main_local_more);
-        assertEquals("您所在的地区暂未开通本地资源", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(host).getNextStartedActivity());
+        for (String phone : Arrays.asList("13800000003", "13800000004")) { // the area is not open; the child has none
+            SignIn.as(backend, phone);
+            click(fragment.textView_fragment_main_local_more);
+            assertEquals("您所在的地区暂未开通本地资源", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(host).getNextStartedActivity());
+        }
 
         SignIn.as(backend, "13800000001"); // a parent in an open area
         click(fragment.textView_fragment_main_local_more);

@@ -250,6 +250,10 @@ public class HomeMineFragmentTest {
 
     @Test
     public void childrenOpenChildDetailToAddOrEditAndAFourthChildIsRefused() {
+        SignIn.as(backend, "13900000011"); // a new parent adds a first child
+        click(open(null).add_first_child_rl);
+        assertEquals(0, nextStarted().getIntExtra("my_child_flag", -1));
+
         SignIn.as(backend, "13800000001");
         HomeMineFragment mine = open(null);
 

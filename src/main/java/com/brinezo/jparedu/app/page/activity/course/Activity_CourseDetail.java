@@ -300,6 +300,11 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         return jump_type;
     }
 
+    /** 是否有本课程的播放权限；没有时下方的面板不请求播放 */
+    public boolean hasPlayPermission() {
+        return playPermission;
+    }
+
     private void initAdvertisement() {
         // Both callbacks clear mIsLoading so loadAd can request again. Only the first delivered ad
         // is kept, and it is passed to mHandler so it is rendered on the handler's thread.

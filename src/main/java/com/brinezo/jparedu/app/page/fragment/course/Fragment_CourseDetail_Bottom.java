@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * 课程详情页下方的课程面板：课程名、收藏、正在播放的一节，进入目录和简介。拿到课程后播放第 coursePosition 节；
- * 从专栏打开（playCourseType 1）而专栏未订阅时改为提示订阅。一节播完后 playNext 接着播下一节
+ * 从专栏打开（playCourseType 1）而专栏未订阅时改为提示订阅，没有播放权限时显示购买面板。一节播完后 playNext 接着播下一节
  */
 public class Fragment_CourseDetail_Bottom extends Fragment {
 
@@ -105,6 +105,8 @@ public class Fragment_CourseDetail_Bottom extends Fragment {
         if (playCourseType == 1 && !courseInfo.isSubscribed()) {
             EventBus.getDefault().post(new Event_CourseNotSubscription());
             EventBus.getDefault().post(new Event_Start_Subscription(courseInfo.getColumnPrice(), subscribeId));
+        } else if (!((Activity_CourseDetail) requireActivity()).hasPlayPermission()) {
+            ((Activity_CourseDetail) requireActivity()).playVideo(false); // 没有播放权限：只显示购买课程的面板
         } else if (!chapters.isEmpty()) {
             EventBus.getDefault().post(new Event_PlayCourseChapter(courseId,
                     chapters.get(Math.min(coursePosition, chapters.size() - 1))));

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.app.repository.bean.CourseChapter;
 import com.brinezo.jparedu.app.repository.bean.selfuse.event.Event_ChangeFragment;
 import com.brinezo.jparedu.app.repository.bean.selfuse.event.Event_Course_Introduction;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 课程目录面板：列出课程的各节并标出正在播放的一节，点一节就播放它
+ * 课程目录面板：列出课程的各节并标出正在播放的一节，有播放权限时点一节就播放它
  */
 public class Fragment_Course_Directory extends Fragment {
 
@@ -57,8 +58,11 @@ public class Fragment_Course_Directory extends Fragment {
         listView = view.findViewById(R.id.listView_courseDirectory_chapters);
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_single_choice, titles);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, v, position, id) ->
-                EventBus.getDefault().post(new Event_PlayCourseChapter(courseId, chapters.get(position))));
+        listView.setOnItemClickListener((parent, v, position, id) -> {
+            if (((Activity_CourseDetail) requireActivity()).hasPlayPermission()) {
+                EventBus.getDefault().post(new Event_PlayCourseChapter(courseId, chapters.get(position)));
+            }
+        });
         return view;
     }
 

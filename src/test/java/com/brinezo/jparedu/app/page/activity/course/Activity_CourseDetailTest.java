@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -161,11 +162,17 @@ public class Activity_CourseDetailTest {
         JsonObject learned = CourseRoutes.learnRecord(backend.server, user.getId(), "c1-2");
         assertTrue(learned.get("finished").getAsBoolean());
         assertTrue(learned.get("learnTime").getAsLong() >= CHAPTER_MS);
+
+        clock.advanceTimeBy(300, TimeUnit.SECONDS); // five minutes watched: the server credits the video task
+        Backend.idle();
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("观看视频，积分+5", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aPaidCourseNotBoughtIsRefusedAndItsButtonOrdersIt() {
+    public void aPaidCourseNotBoughtIsRefusedOnMobileDataTooAndItsButtonOrdersIt() {
         signIn();
+        wifi(false);
         Activity_CourseDetail detail = open("c2");
         assertEquals(View.VISIBLE, detail.layout_noPermission.getVisibility());
         assertEquals(View.GONE, detail.player.getVisibility());

@@ -1,6 +1,8 @@
 package com.brinezo.jparedu.app.page.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.ApplicationMine;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +46,7 @@ public class Activity_SafeAndAccountTest {
 
     @Test
     public void signedInUserOpensAccountPageWhoseRowsOpenTheirScreensAndDeletionClosesBoth() {
-        SignIn.as(backend, "13912345678");
+        String id = SignIn.as(backend, "13912345678").getId();
         Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
         Activity_SafeAndAccount account = Robolectric.buildActivity(Activity_SafeAndAccount.class,
                 clickStarts(setting, R.id.relativeLayout_setting_changePassword)).setup().get();
@@ -56,6 +59,9 @@ public class Activity_SafeAndAccountTest {
                 clickStarts(account, R.id.relativeLayout_setting_logout)).setup().get();
 
         delete.findViewById(R.id.button_deleteAccount_confirm).performClick();
+        Backend.idle();
         assertTrue(account.isFinishing() && setting.isFinishing());
+        assertNull(ApplicationMine.getInstance().getCurrentUser());
+        assertNotEquals(id, SignIn.as(backend, "13912345678").getId()); // the phone signs up anew
     }
 }
