@@ -50,6 +50,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         BackendServer backend = BackendServer.start(0); // the backend stand-in, in-process on a free port
         System.setProperty("jparedu.server_formal", backend.url());
+        System.setProperty("jparedu.wechat_oauth_token", backend.url() + "sns/oauth2/access_token");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String named = System.getProperty("launch.activity");

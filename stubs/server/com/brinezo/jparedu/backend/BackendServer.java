@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -90,7 +89,6 @@ public class BackendServer {
     final HttpServer server;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Path dataDir = Paths.get(System.getProperty("jparedu.data", "stubs/data"));
     /** users by id, tokens to user id, SMS codes by phone */
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -140,7 +138,11 @@ public class BackendServer {
     }
 
     JsonArray readArray(String file) throws IOException {
-        return JsonParser.parseString(Files.readString(dataDir.resolve(file))).getAsJsonArray();
+        return read(file).getAsJsonArray();
+    }
+
+    JsonElement read(String file) throws IOException {
+        return JsonParser.parseString(Files.readString(Paths.get("stubs/data", file)));
     }
 
     void route(String path, Route route) {

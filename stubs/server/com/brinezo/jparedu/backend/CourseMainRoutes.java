@@ -3,11 +3,8 @@ package com.brinezo.jparedu.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -26,8 +23,7 @@ final class CourseMainRoutes {
     }
 
     static void register(BackendServer s) throws IOException {
-        JsonObject data = JsonParser.parseString(Files.readString(
-                Paths.get(System.getProperty("jparedu.data", "stubs/data"), "course_main.json"))).getAsJsonObject();
+        JsonObject data = s.read("course_main.json").getAsJsonObject();
         JsonArray courses = data.getAsJsonArray("courses");
         Map<String, JsonObject> coursesById = byId(courses, "id");
         Map<String, JsonObject> columns = byId(data.getAsJsonArray("columns"), "id");

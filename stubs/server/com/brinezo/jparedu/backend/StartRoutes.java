@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Backend stand-in, the start of the app (start.json): the privacy policy version, the ad switches, the hot search
- * keywords, the guide images (first install) or the start image (later), and the interest tags, marked with the
+ * keywords, the guide images (first install), and the interest tags, marked with the
  * caller's saved choice (kept per signed-in user, or for the guest). Also a plain stand-in for WeChat's OAuth token service, a
  * sign-in service: a code from WeChat is taken once and answered, in WeChat's own form, with a new access token and
  * open id.
@@ -32,14 +32,7 @@ final class StartRoutes {
         s.route("privacy/version", call -> part(start, "privacy").get(0));
         s.route("ad/switch", call -> part(start, "ad"));
         s.route("search/hotKeyword", call -> part(start, "hotKeyword"));
-        s.route("guide/images", call -> {
-            boolean firstInstall = Boolean.parseBoolean(call.param("firstInstall"));
-            JsonArray images = new JsonArray();
-            for (JsonElement guide : part(start, "guide")) {
-                if (guide.getAsJsonObject().get("firstInstall").getAsBoolean() == firstInstall) images.add(guide);
-            }
-            return images;
-        });
+        s.route("guide/images", call -> part(start, "guide"));
         // each tag, marked "selected" when it is in the caller's saved choice
         s.route("user/tag/list", call -> {
             String chosen = "," + chosenTags.getOrDefault(caller(s, call), "") + ",";

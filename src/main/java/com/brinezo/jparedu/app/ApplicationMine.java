@@ -52,7 +52,7 @@ public class ApplicationMine extends Application implements HasAndroidInjector {
     }
 
     /**
-     * 图片选择库（RxGalleryFinal）的初始化。该库在这里没有（只有它的 MediaBean），无需设置
+     * 图片选择库（RxGalleryFinal）的初始化。该库不在这里，无需设置
      */
     public void initGalleryFinal() {
     }

@@ -90,6 +90,15 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     }
 
     /**
+     * 后台请求（上报、统计等）：结果不用，失败不提示
+     */
+    protected <R> void request(Observable<HttpResponse<R>> call) {
+        request(call, r -> {
+        }, e -> {
+        });
+    }
+
+    /**
      * 同 request，但界面已解绑（mView 为 null）时不再回调
      */
     protected <R> void requestForView(Observable<HttpResponse<R>> call, Callback<R> onNext,

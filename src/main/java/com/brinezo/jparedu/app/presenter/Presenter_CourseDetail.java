@@ -6,13 +6,10 @@ import android.widget.TextView;
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.others.CacheConstants;
 import com.brinezo.jparedu.app.presenter.contract.Contract_CourseDetail;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.bean.CourseInfoBean;
 import com.brinezo.jparedu.app.repository.bean.OrderInfo;
 import com.brinezo.jparedu.app.repository.db.DB_LocalSetting;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.app.repository.http.HttpResponse;
 import com.brinezo.jparedu.utils.IntentUtil;
 import com.brinezo.jparedu.utils.RxUtil;
 import com.brinezo.jparedu.utils.TaskScoreManager;
@@ -51,26 +48,6 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
         this.taskScoreManager = taskScoreManager;
     }
 
-    /**
-     * 只通知服务器、不要结果（上报、学习记录）。订阅不随界面关闭而取消：离开页面时的上报照常送达服务器；未登录时服务器不记
-     */
-    private void notifyServer(Observable<HttpResponse<Object>> call) {
-        call.compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<Object>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                    }
-
-                    @Override
-                    protected void _onNext(Object o) {
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                    }
-                });
-    }
-
     @Override
     public void getCourseInfo(String courseId) {
         request(api.getCourseInfo(courseId), (CourseInfoBean info) -> mView.getCourseInfoBack(info),
@@ -90,37 +67,37 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
 
     @Override
     public void notifyCourseClicked(String courseId) {
-        notifyServer(api.notifyCourseClicked(courseId));
+        request(api.notifyCourseClicked(courseId));
     }
 
     @Override
     public void notifyCourseLearned(String courseId, String lessonId) {
-        notifyServer(api.notifyCourseLearned(courseId, lessonId));
+        request(api.notifyCourseLearned(courseId, lessonId));
     }
 
     @Override
     public void notifyCourseShared(String courseId) {
-        notifyServer(api.notifyCourseShared(courseId));
+        request(api.notifyCourseShared(courseId));
     }
 
     @Override
     public void notifyNotificationRead(String pushId) {
-        notifyServer(api.notifyNotificationRead(pushId));
+        request(api.notifyNotificationRead(pushId));
     }
 
     @Override
     public void uploadCourseLearnTime(String lessonId, long learnTime, String isFinish, long position) {
-        notifyServer(api.uploadCourseLearnTime(lessonId, learnTime, isFinish, position));
+        request(api.uploadCourseLearnTime(lessonId, learnTime, isFinish, position));
     }
 
     @Override
     public void addUserLabelScore(String courseId) {
-        notifyServer(api.addUserLabelScore(courseId));
+        request(api.addUserLabelScore(courseId));
     }
 
     @Override
     public void delUserLabelScore(String courseId) {
-        notifyServer(api.delUserLabelScore(courseId));
+        request(api.delUserLabelScore(courseId));
     }
 
     @Override
@@ -207,7 +184,7 @@ public class Presenter_CourseDetail extends RxPresenter<Contract_CourseDetail.Vi
     }
 
     private void report(String action, int jumpType, int value) {
-        notifyServer(api.reportCourseAction(action, jumpType, value));
+        request(api.reportCourseAction(action, jumpType, value));
     }
 
     @Override

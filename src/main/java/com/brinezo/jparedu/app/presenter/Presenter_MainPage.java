@@ -6,14 +6,12 @@ import android.view.ViewGroup;
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_MainPage;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.app.repository.http.HttpResponse;
 import com.brinezo.jparedu.utils.SPUtils;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import javax.inject.Inject;
 
-import io.reactivex.Observable;
 
 public class Presenter_MainPage extends RxPresenter<Contract_MainPage.View> implements Contract_MainPage.Presenter {
 
@@ -28,15 +26,6 @@ public class Presenter_MainPage extends RxPresenter<Contract_MainPage.View> impl
     @Inject
     public Presenter_MainPage(ApiService api) {
         this.api = api;
-    }
-
-    /**
-     * 后台请求：结果不用，失败（如未登录）不提示
-     */
-    private <T> void request(Observable<HttpResponse<T>> call) {
-        request(call, t -> {
-        }, e -> {
-        });
     }
 
     @Override

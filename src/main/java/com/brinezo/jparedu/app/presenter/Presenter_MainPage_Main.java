@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.app.page.activity.radio.Activity_Radio;
@@ -15,6 +16,7 @@ import com.brinezo.jparedu.app.repository.bean.MainCourseHotBean;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.utils.IntentUtil;
 import com.brinezo.jparedu.utils.RxUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -30,13 +32,15 @@ public class Presenter_MainPage_Main extends RxPresenter<Contract_MainPage_Main.
         this.api = api;
     }
 
-    /** 完善资料对话框的点击统计：统计服务不在这份代码里，不上报 */
+    /** 完善资料对话框的点击统计，事件名末尾是 clickType（1 课堂消息，0 本地资源） */
     @Override
     public void clickAlertDialogReportCancel(int clickType) {
+        MobclickAgent.onEvent(ApplicationMine.getInstance(), "sy_childData_cancel_" + clickType);
     }
 
     @Override
     public void clickAlertDialogReportEnter(int clickType) {
+        MobclickAgent.onEvent(ApplicationMine.getInstance(), "sy_childData_enter_" + clickType);
     }
 
     @Override

@@ -2,16 +2,11 @@ package com.brinezo.jparedu.app.presenter;
 
 import com.brinezo.jparedu.app.base.RxPresenter;
 import com.brinezo.jparedu.app.presenter.contract.Contract_Setting;
-import com.brinezo.jparedu.app.repository.RepositoryException;
-import com.brinezo.jparedu.app.repository.RepositoryObserver;
 import com.brinezo.jparedu.app.repository.db.DB_LocalSetting;
 import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.utils.RxUtil;
 import com.brinezo.jparedu.utils.SPUtils;
 
 import javax.inject.Inject;
-
-import io.reactivex.disposables.Disposable;
 
 public class Presenter_Setting extends RxPresenter<Contract_Setting.View> implements Contract_Setting.Presenter {
 
@@ -35,26 +30,11 @@ public class Presenter_Setting extends RxPresenter<Contract_Setting.View> implem
     }
 
     /**
-     * 通知服务器注销 token。token 在此处先取出（界面随即清除本地登录信息），
-     * 订阅不随界面关闭而取消，请求照常送达服务器。
+     * 通知服务器注销 token。token 在此处先取出（界面随即清除本地登录信息）
      */
     @Override
     public void logOut() {
-        api.logOut(SPUtils.getInstance().getString("user_token", ""))
-                .compose(RxUtil.handleResult()).compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RepositoryObserver<Object>() {
-                    @Override
-                    protected void _onError(RepositoryException e) {
-                        handleError(e);
-                    }
-
-                    @Override
-                    protected void _onNext(Object o) {
-                    }
-
-                    @Override
-                    protected void _onSubscribe(Disposable d) {
-                    }
-                });
+        request(api.logOut(SPUtils.getInstance().getString("user_token", "")), o -> {
+        }, this::handleError);
     }
 }

@@ -47,11 +47,11 @@ public class Presenter_Splash extends RxPresenter<Contract_Splash.View> implemen
     }
 
     /**
-     * 首次安装取引导页，之后取启动图。首次安装的引导页取到后记下 isAppFirstInstalled = false
+     * 取引导页；首次安装的引导页取到后记下 isAppFirstInstalled = false
      */
     @Override
     public void getGuideImage(boolean isAppFirstInstalled) {
-        request(api.getGuideImage(isAppFirstInstalled), list -> {
+        request(api.getGuideImage(), list -> {
             if (isAppFirstInstalled) {
                 PrefUtil.setBooleanPref(ApplicationMine.getInstance(), "isAppFirstInstalled", false);
             }

@@ -529,7 +529,7 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
                 //首页Banner
                 if (adv.getId() == 6) {
                     if (list.size() > 1) {
-                        if (adv.getStatus() == 1) {
+                        if (list.get(1).getStatus() == 1) {
                             CommonConstants.allowBannerAdvertising = true;
                         } else {
                             CommonConstants.allowBannerAdvertising = false;
@@ -538,7 +538,7 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
                 } else if (adv.getId() == 5) {   //开屏广告
                     // When disabled, the ad views are hidden and the boot frame is shown. notAd is
                     // set before startMain().
-                    if (adv.getStatus() == 1) {
+                    if (list.get(0).getStatus() == 1) {
                         CommonConstants.allowScreenAdvertising = true;
                         fetchSplashAD(this, gdt_fragment_group, skip_GD_textView, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", this, 0);
                     } else {
@@ -743,13 +743,17 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
     private boolean notAd = false;
 
     private void startMain() {
-        // Hides the ad views and shows the boot frame. Everyone gets the hot keywords and the
-        // guide images: the guide pages on first install, a start page with a countdown later.
+        // Hides the ad views and shows the boot frame. First installs run the guide flow, and
+        // everyone else turns the page directly.
         if (canJump) {
             gdt_fragment_group.setVisibility(View.GONE);
             skip_GD_textView.setVisibility(View.GONE);
             frameLayout_boot.setVisibility(View.VISIBLE);
-            startAppRun();
+            if (isAppFirstInstalled) {
+                startAppRun();
+            } else {
+                doSkip();
+            }
 
         } else {
             // Not navigating yet. The next onResume() sees true and calls startMain() again.

@@ -12,12 +12,4 @@ public class WXRequestResult {
         this.access = access;
         this.openId = openId;
     }
-
-    public String getAccess() {
-        return access;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
 }

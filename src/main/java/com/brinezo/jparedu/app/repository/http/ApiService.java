@@ -337,9 +337,9 @@ public interface ApiService {
     @GET("search/hotKeyword")
     Observable<HttpResponse<List<HotTag>>> getHotSearchKeyword();
 
-    /* 首次安装时的引导页，其后的启动图 */
+    /* 首次安装时的引导页 */
     @GET("guide/images")
-    Observable<HttpResponse<List<GuidePageData>>> getGuideImage(@Query("firstInstall") boolean firstInstall);
+    Observable<HttpResponse<List<GuidePageData>>> getGuideImage();
 
     /* 可选的兴趣标签 */
     @GET("user/tag/list")

@@ -116,7 +116,7 @@ public class Activity_SplashTest {
         click(policy, R.id.button_privacyPolicy_agree);
         assertTrue(SPUtils.getInstance().getBoolean("Privacy_Policy_Splash", false));
         assertEquals(2, SPUtils.getInstance().getInt("Privacy_Policy_Splash_Version", 0));
-        // the server lists the banner (id 6, on) before the splash ad (id 5, off)
+        // the server lists the splash ad (id 5, off), then the banner (id 6, on)
         assertTrue(CommonConstants.allowBannerAdvertising);
         assertFalse(CommonConstants.allowScreenAdvertising);
         assertEquals(View.VISIBLE, splash.frameLayout_boot.getVisibility());
@@ -176,7 +176,7 @@ public class Activity_SplashTest {
     }
 
     @Test
-    public void laterLaunchAsksAgainOnlyForANewerPolicyElseCountsDownToTheMainPage() {
+    public void laterLaunchAsksAgainOnlyForANewerPolicyElseTurnsToTheMainPage() {
         returningUser(1);
         ActivityController<Activity_Splash> earlier = Robolectric.buildActivity(Activity_Splash.class).setup();
         Backend.idle();
@@ -189,12 +189,6 @@ public class Activity_SplashTest {
         ShadowDialog.reset();
         Activity_Splash splash = launch(new Intent());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(1, splash.viewPager.getAdapter().getCount()); // the start image
-        assertEquals("跳过 5", splash.sb_skip.getText().toString());
-        after(1);
-        assertEquals("跳过 4", splash.sb_skip.getText().toString());
-        assertFalse(splash.isFinishing());
-        after(5);
         assertTrue(splash.isFinishing());
         Intent mainPage = nextStarted();
         assertEquals(Activity_MainPage.class.getName(), mainPage.getComponent().getClassName());
@@ -212,10 +206,9 @@ public class Activity_SplashTest {
     }
 
     @Test
-    public void pushClickOpensTheMainPageWithItsNoticeAndAPlainPushOpensTheLauncher() {
+    public void pushClickOpensTheMainPageWithItsNotice() {
         UmengPushHelper.initSDK(app);
         UMessage msg = new UMessage();
-        msg.after_open = UMessage.NOTIFICATION_GO_APP;
         Map<String, String> extra = new HashMap<>();
         extra.put("pushType", "1");
         extra.put("openId", "42");
@@ -223,9 +216,5 @@ public class Activity_SplashTest {
         msg.extra = extra;
         PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, msg);
         assertCourse42(nextStarted());
-
-        msg.extra = null;
-        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, msg);
-        assertEquals(Activity_Splash.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

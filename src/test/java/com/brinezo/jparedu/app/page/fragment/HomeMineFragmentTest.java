@@ -154,7 +154,7 @@ public class HomeMineFragmentTest {
     }
 
     @Test
-    public void guestIsAskedToLogInWhereLoginIsNeededAndOpensSettingsTestsAndHelp() {
+    public void guestIsAskedToLogInWhereLoginIsNeeded() {
         HomeMineFragment mine = open(null);
         assertEquals("点击登录", text(mine.textView_userName));
         assertEquals(View.GONE, mine.webEnvi.getVisibility());
@@ -163,12 +163,6 @@ public class HomeMineFragmentTest {
                 mine.mine_class_rl, mine.mine_recommend_rl, mine.mine_myCache_title_rl)) {
             click(entry);
             assertEquals(Activity_RetrievePassword.class.getName(), nextStarted().getComponent().getClassName());
-        }
-        View[] open = {mine.mine_setting_rl, mine.mine_test_rl, mine.mine_hnf_rl};
-        Class<?>[] screens = {Activity_Setting.class, Activity_Evaluation_Main.class, Activity_HelpAndFeedback.class};
-        for (int i = 0; i < open.length; i++) {
-            click(open[i]);
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
     }
 

@@ -16,10 +16,6 @@ public class Music {
     private String musicPlayUrl;
     private long musicDuration;
 
-    public String getMusicId() {
-        return musicId;
-    }
-
     public void setMusicId(String musicId) {
         this.musicId = musicId;
     }
@@ -56,16 +52,8 @@ public class Music {
         this.albumCoverUrl = albumCoverUrl;
     }
 
-    public String getArtistName() {
-        return artistName;
-    }
-
     public void setArtistName(String artistName) {
         this.artistName = artistName;
-    }
-
-    public String getArtistIntro() {
-        return artistIntro;
     }
 
     public void setArtistIntro(String artistIntro) {

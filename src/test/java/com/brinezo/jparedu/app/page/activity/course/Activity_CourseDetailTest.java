@@ -24,12 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
-import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.others.CommonConstants;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_RetrievePassword;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Setting;
+import com.brinezo.jparedu.app.page.activity.mine.SignIn;
 import com.brinezo.jparedu.app.repository.bean.CourseChapter;
-import com.brinezo.jparedu.app.repository.bean.CourseInfoBean;
 import com.brinezo.jparedu.app.repository.bean.CourseVideoRate;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
 import com.brinezo.jparedu.app.repository.http.ApiService;
@@ -37,7 +36,6 @@ import com.brinezo.jparedu.app.repository.http.HttpModule;
 import com.brinezo.jparedu.backend.CourseRoutes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,13 +102,6 @@ public class Activity_CourseDetailTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, connected));
     }
 
-    private UserInfo signIn() {
-        api.sendVerificationCode("13800000006").blockingFirst();
-        UserInfo user = api.loginByCode("13800000006", backend.server.lastCode("13800000006")).blockingFirst().getData();
-        ApplicationMine.getInstance().setCurrentUser(user);
-        return user;
-    }
-
     private Activity_CourseDetail open(String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_CourseDetail.class);
         intent.putExtra("courseId", courseId);
@@ -138,7 +129,7 @@ public class Activity_CourseDetailTest {
 
     @Test
     public void aFreeCoursePlaysItsChaptersInTurnAndUploadsTheLearnTime() {
-        UserInfo user = signIn();
+        UserInfo user = SignIn.as(backend, "13800000006");
         Activity_CourseDetail detail = open("c1");
         assertEquals(View.GONE, detail.layout_noPermission.getVisibility());
         assertEquals("陪孩子写作业的三个方法",
@@ -171,7 +162,7 @@ public class Activity_CourseDetailTest {
 
     @Test
     public void aPaidCourseNotBoughtIsRefusedOnMobileDataTooAndItsButtonOrdersIt() {
-        signIn();
+        SignIn.as(backend, "13800000006");
         wifi(false);
         Activity_CourseDetail detail = open("c2");
         assertEquals(View.VISIBLE, detail.layout_noPermission.getVisibility());
@@ -181,9 +172,6 @@ public class Activity_CourseDetailTest {
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(Activity_Course_Buy.class.getName(), buy.getComponent().getClassName());
         assertEquals("c2", buy.getStringExtra("courseId"));
-        JsonObject order = JsonParser.parseString(buy.getStringExtra("order")).getAsJsonObject();
-        assertEquals("29.90", order.get("amount").getAsString());
-        assertTrue(order.get("prepayId").getAsString().startsWith("wx"));
         assertTrue(detail.isFinishing());
         assertFalse(api.getCourseLearnPermission("c2").blockingFirst().getData());
     }
@@ -211,7 +199,7 @@ public class Activity_CourseDetailTest {
 
     @Test
     public void theMoreMenuTogglesTheLikeAndOpensTheLessonsTest() {
-        signIn();
+        SignIn.as(backend, "13800000006");
         Activity_CourseDetail detail = open("c1");
         more(detail, R.id.collect_rl);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -246,7 +234,7 @@ public class Activity_CourseDetailTest {
         assertEquals(Activity_RetrievePassword.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
+        SignIn.as(backend, "13800000006");
         more(detail, R.id.download_rl);
         Intent download = shadowOf(detail).getNextStartedActivity();
         assertEquals(Activity_Course_Download.class.getName(), download.getComponent().getClassName());

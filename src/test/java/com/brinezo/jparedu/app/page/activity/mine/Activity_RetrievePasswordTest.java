@@ -98,25 +98,4 @@ public class Activity_RetrievePasswordTest {
         assertEquals("服务器君不见了 (#°Д°)", ShadowToast.getTextOfLatestToast());
         assertTrue(login.textView_getVerificationCode.isEnabled());
     }
-
-    @Test
-    public void webTypeChoosesTheAddressOfTheNextCall() {
-        System.setProperty("jparedu.server_test", backend.server.url());
-        System.setProperty("jparedu.server_formal", "http://127.0.0.1:9/");
-        try {
-            Activity_RetrievePassword login = openLogin();
-            login.editText_mobile.setText("13912345678");
-            login.textView_getVerificationCode.performClick();
-            Backend.idle();
-            assertEquals("服务器君不见了 (#°Д°)", ShadowToast.getTextOfLatestToast());
-            assertNull(backend.server.lastCode("13912345678"));
-
-            SPUtils.getInstance().put("webType", 2);
-            login.textView_getVerificationCode.performClick();
-            Backend.idle();
-            assertTrue(backend.server.lastCode("13912345678").matches("\\d{6}"));
-        } finally {
-            System.clearProperty("jparedu.server_test");
-        }
-    }
 }

@@ -17,11 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
-import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.app.page.activity.course.Activity_TBCourse;
 import com.brinezo.jparedu.app.page.activity.course.Activity_WkCourse;
 import com.brinezo.jparedu.app.page.activity.mine.Activity_Learning_History;
+import com.brinezo.jparedu.app.page.activity.mine.SignIn;
 import com.brinezo.jparedu.app.page.activity.radio.Activity_Radio;
 import com.brinezo.jparedu.app.page.activity.search.Activity_Search_Main;
 import com.brinezo.jparedu.app.page.activity.subject.Activity_Subject;
@@ -30,8 +30,6 @@ import com.brinezo.jparedu.app.page.activity.subscription.Activity_SubscriptionD
 import com.brinezo.jparedu.app.player.music.MusicPlayerHolder;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.service.PlayService;
-import com.brinezo.jparedu.app.repository.http.ApiService;
-import com.brinezo.jparedu.app.repository.http.HttpModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,13 +99,6 @@ public class Fragment_Course_MainTest {
         settle();
     }
 
-    private static void signIn(Backend backend) {
-        ApiService api = HttpModule.createApi();
-        api.sendVerificationCode("13800000001").blockingFirst();
-        ApplicationMine.getInstance().setCurrentUser(
-                api.loginByCode("13800000001", backend.server.lastCode("13800000001")).blockingFirst().getData());
-    }
-
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -131,7 +122,7 @@ public class Fragment_Course_MainTest {
 
     @Test
     public void theTabShowsTheServersSections() {
-        signIn(backend);
+        SignIn.as(backend, "13800000001");
         Fragment_Course_Main fragment = open();
         assertEquals("课程学院", fragment.textView_mdToolbar_title.getText().toString());
         assertEquals(List.of("如何培养孩子的专注力", "读懂孩子的情绪", "家庭规则怎么立"), names(fragment.compulsory_basis_recycle));
@@ -243,7 +234,7 @@ public class Fragment_Course_MainTest {
         click(fragment.learning_record_orange);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
-        signIn(backend);
+        SignIn.as(backend, "13800000001");
         click(fragment.learning_record_orange);
         nextStarted(Activity_Learning_History.class.getName());
     }

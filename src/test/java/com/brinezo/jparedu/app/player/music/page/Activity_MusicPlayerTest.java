@@ -17,8 +17,8 @@ import android.widget.SeekBar;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
-import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.page.activity.radio.Activity_Radio_Comment;
+import com.brinezo.jparedu.app.page.activity.mine.SignIn;
 import com.brinezo.jparedu.app.page.activity.radio.Activity_Radio_Download;
 import com.brinezo.jparedu.app.player.music.MusicPlayerHolder;
 import com.brinezo.jparedu.app.player.music.info.Music;
@@ -73,12 +73,6 @@ public class Activity_MusicPlayerTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private void signIn() {
-        api.sendVerificationCode("13800000001").blockingFirst();
-        ApplicationMine.getInstance().setCurrentUser(
-                api.loginByCode("13800000001", backend.server.lastCode("13800000001")).blockingFirst().getData());
     }
 
     private RadioDetail radio(String id) {
@@ -197,7 +191,7 @@ public class Activity_MusicPlayerTest {
 
     @Test
     public void favouriteTogglesTheServersCollectionAndTheIcon() {
-        signIn();
+        SignIn.as(backend, "13800000001");
         Activity_MusicPlayer player = open("r1");
         assertFalse(player.imageView_favor.isSelected());
 
@@ -214,7 +208,7 @@ public class Activity_MusicPlayerTest {
 
     @Test
     public void aCommentIsStoredAndScoredAndAnEmptyOneIsRefused() {
-        signIn();
+        SignIn.as(backend, "13800000001");
         Activity_MusicPlayer player = open("r1");
         int before = radio("r1").getCommentNum();
 
@@ -232,7 +226,7 @@ public class Activity_MusicPlayerTest {
 
     @Test
     public void signedInDownloadAndCommentCountOpenTheirScreensWithTheAlbum() {
-        signIn();
+        SignIn.as(backend, "13800000001");
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity_MusicPlayer player = open("r1");
