@@ -251,7 +251,7 @@ public class Fragment_MainTest {
     }
 
     @Test
-    public void aRadioRowPlaysTheAlbumUnderAFloatWindowThatOpensThePlayerUntilACourseStopsIt() throws Exception {
+    public void aRadioRowPlaysTheAlbumUnderAFloatWindowThatOpensThePlayerUntilThePlayerOrACourseStopsIt() throws Exception {
         Field window = FloatWindow.class.getDeclaredField("floatWindow"); // one per process: a new one for this test's app
         window.setAccessible(true);
         window.set(null, null);
@@ -260,14 +260,7 @@ public class Fragment_MainTest {
                     new ShadowMediaPlayer.MediaInfo(100000, 0));
         }
         Fragment_Main fragment = open();
-        click(row(fragment.main_radio_recommend_recycle, 0));
-        // Android starts the play service the app asked for
-        Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(PlayService.class, service).create();
-        settle();
-
-        started(Activity_MusicPlayer.class);
-        PlayService player = MusicPlayerHolder.getInstance().getPlayService();
+        PlayService player = startRadio(fragment);
         assertEquals(3, MusicPlayerHolder.getInstance().getMusicList().size());
         assertEquals("r1", MusicPlayerHolder.getInstance().getCurrentRadio().getId());
         assertEquals(0, player.getPlayingPosition());
@@ -279,8 +272,14 @@ public class Fragment_MainTest {
         View floatWindow = host.findViewById(R.id.textView_floatWindow);
         assertTrue(floatWindow.isShown() && FloatWindowConstant.isShow);
         floatWindow.performClick();
-        started(Activity_MusicPlayer.class);
+        Robolectric.buildActivity(Activity_MusicPlayer.class, started(Activity_MusicPlayer.class)).setup()
+                .pause().stop().destroy(); // back from the player: it quits the radio
+        controller.pause().resume();
+        assertFalse(floatWindow.isShown() || FloatWindowConstant.isShow);
 
+        player = startRadio(fragment); // the next radio start shows the same window again
+        controller.pause().resume();
+        assertTrue(host.findViewById(R.id.textView_floatWindow).isShown());
         Intent course = new Intent(host, Activity_CourseDetail.class).putExtra("courseId", "c2");
         ActivityController<Activity_CourseDetail> detail = Robolectric.buildActivity(Activity_CourseDetail.class, course).setup();
         assertFalse(player.isPlaying());
@@ -291,12 +290,28 @@ public class Fragment_MainTest {
         player.quit();
     }
 
+    private PlayService startRadio(Fragment_Main fragment) {
+        click(row(fragment.main_radio_recommend_recycle, 0));
+        // Android starts the play service the app asked for
+        Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PlayService.class, service).create();
+        settle();
+        started(Activity_MusicPlayer.class);
+        return MusicPlayerHolder.getInstance().getPlayService();
+    }
+
     @Test
-    public void aLocalCourseOfTheChildsAreaOpensItsDetail() {
+    public void aLocalCourseOfTheChildsAreaOpensItsFreeDetail() {
         SignIn.as(backend, "13800000001");
         Fragment_Main fragment = open();
         click(row(fragment.horizontal_recyclerView, 0));
-        assertEquals("l401", started(Activity_CourseDetail.class).getStringExtra("courseId"));
+        Intent course = started(Activity_CourseDetail.class);
+        assertEquals("l401", course.getStringExtra("courseId"));
+        Activity_CourseDetail detail = Robolectric.buildActivity(Activity_CourseDetail.class, course).setup().get();
+        Backend.idle();
+        assertEquals("西湖区小学入学政策解读", ((TextView) detail.findViewById(R.id.textView_courseBottom_name)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_course_player_noPermission).getVisibility()); // free: it plays
+        detail.finish();
     }
 
     @Test

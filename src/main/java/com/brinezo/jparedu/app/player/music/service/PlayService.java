@@ -8,6 +8,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
+import com.brinezo.jparedu.app.floatwindow.FloatWindow;
+import com.brinezo.jparedu.app.floatwindow.FloatWindowConstant;
 import com.brinezo.jparedu.app.player.music.MusicPlayerHolder;
 import com.brinezo.jparedu.app.player.music.info.Music;
 
@@ -225,12 +227,16 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
     }
 
     /**
-     * 停止并释放播放器，结束服务；之后 startPlayService 会重新启动它
+     * 停止并释放播放器，结束服务，隐藏悬浮窗；之后 startPlayService 会重新启动它
      */
     public void quit() {
         stop();
         player.release();
         MusicPlayerHolder.getInstance().setPlayService(null);
+        if (FloatWindow.get() != null) {
+            FloatWindow.get().hide();
+            FloatWindowConstant.isShow = false;
+        }
         stopSelf();
     }
 }

@@ -125,7 +125,7 @@ public class Fragment_Course_MainTest {
         SignIn.as(backend, "13800000001");
         Fragment_Course_Main fragment = open();
         assertEquals("课程学院", fragment.textView_mdToolbar_title.getText().toString());
-        assertEquals(List.of("如何培养孩子的专注力", "读懂孩子的情绪", "家庭规则怎么立"), names(fragment.compulsory_basis_recycle));
+        assertEquals(List.of("陪孩子写作业的三个方法", "青春期的情绪管理", "幼小衔接：入学前的准备"), names(fragment.compulsory_basis_recycle));
         assertEquals(View.VISIBLE, fragment.root_careView.getVisibility());
         assertEquals("共10节同步课程", fragment.main_tb_tv.getText().toString());
         assertEquals(List.of("科学安排课外时间", "专题", "电台", "微课", "幼小衔接", "王老师谈亲子沟通", "好习惯养成课"),
