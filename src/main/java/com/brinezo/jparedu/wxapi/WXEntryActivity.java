@@ -125,6 +125,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     //不论是否成功销毁都把ProgressDialog置为空对象
                     mProgressDialog = null;
                 }
+                finish();
             }
 
             @Override

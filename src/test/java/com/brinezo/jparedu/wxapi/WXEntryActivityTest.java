@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -79,5 +80,15 @@ public class WXEntryActivityTest {
         WXEntryActivity ok = answer(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         assertNotNull(results.poll(5, TimeUnit.SECONDS));
         assertTrue(ok.isFinishing());
+
+        // the token service cannot be reached: the entry screen closes all the same
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("jparedu.wechat_oauth_token", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        WXEntryActivity unreachable = answer(BaseResp.ErrCode.ERR_OK, "wx-code-2");
+        for (int i = 0; i < 50 && !unreachable.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(unreachable.isFinishing());
     }
 }

@@ -521,24 +521,26 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
     @Override
     public void getSdkAdvListSuccess(List<AdvertisementBean> list) {
         Log.i(TAG, "getSdkAdvListSuccess run");
-        // A null or empty list changes no flag and starts nothing. Id 6 drives the banner flag and
-        // id 5 the splash ad. A status of 1 enables.
+        // Id 6 drives the banner flag and id 5 the splash ad, each by its own status; a status of 1
+        // enables. A list without id 5 (or none) shows no splash ad and goes on.
+        boolean splashListed = false;
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 AdvertisementBean adv = list.get(i);
                 //首页Banner
                 if (adv.getId() == 6) {
                     if (list.size() > 1) {
-                        if (list.get(1).getStatus() == 1) {
+                        if (adv.getStatus() == 1) {
                             CommonConstants.allowBannerAdvertising = true;
                         } else {
                             CommonConstants.allowBannerAdvertising = false;
                         }
                     }
                 } else if (adv.getId() == 5) {   //开屏广告
+                    splashListed = true;
                     // When disabled, the ad views are hidden and the boot frame is shown. notAd is
                     // set before startMain().
-                    if (list.get(0).getStatus() == 1) {
+                    if (adv.getStatus() == 1) {
                         CommonConstants.allowScreenAdvertising = true;
                         fetchSplashAD(this, gdt_fragment_group, skip_GD_textView, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", this, 0);
                     } else {
@@ -552,6 +554,14 @@ public class Activity_Splash extends BaseActivity<Presenter_Splash> implements C
                     }
                 }
             }
+        }
+        if (!splashListed) {
+            CommonConstants.allowScreenAdvertising = false;
+            gdt_fragment_group.setVisibility(View.GONE);
+            skip_GD_textView.setVisibility(View.GONE);
+            frameLayout_boot.setVisibility(View.VISIBLE);
+            notAd = true;
+            startMain();
         }
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -116,7 +117,7 @@ public class Activity_SplashTest {
         click(policy, R.id.button_privacyPolicy_agree);
         assertTrue(SPUtils.getInstance().getBoolean("Privacy_Policy_Splash", false));
         assertEquals(2, SPUtils.getInstance().getInt("Privacy_Policy_Splash_Version", 0));
-        // the server lists the splash ad (id 5, off), then the banner (id 6, on)
+        // the server lists the banner (id 6, on), then the splash ad (id 5, off)
         assertTrue(CommonConstants.allowBannerAdvertising);
         assertFalse(CommonConstants.allowScreenAdvertising);
         assertEquals(View.VISIBLE, splash.frameLayout_boot.getVisibility());
@@ -155,6 +156,17 @@ public class Activity_SplashTest {
             if (row.getAsJsonObject().get("selected").getAsBoolean()) chosen.append(row.getAsJsonObject().get("id").getAsString());
         }
         assertEquals("15", chosen.toString());
+    }
+
+    @Test
+    public void anAdListWithoutTheSplashEntryGoesOnWithTheBootFrame() {
+        CommonConstants.allowScreenAdvertising = true;
+        Activity_Splash splash = launch(new Intent());
+        assertEquals(View.GONE, splash.frameLayout_boot.getVisibility());
+
+        splash.getSdkAdvListSuccess(new ArrayList<>());
+        assertFalse(CommonConstants.allowScreenAdvertising);
+        assertEquals(View.VISIBLE, splash.frameLayout_boot.getVisibility());
     }
 
     @Test

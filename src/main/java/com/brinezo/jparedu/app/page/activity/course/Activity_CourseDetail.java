@@ -200,7 +200,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
      * Watched seconds of the current chapter, advanced by initTimer. It is multiplied by 1000 when
      * uploaded as milliseconds.
      */
-    private int mWatchVideoTime;
+    private volatile int mWatchVideoTime;
 
     private AlertDialog dialog_wait;
 
@@ -719,6 +719,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         coursetPosition = getIntent().getIntExtra("course_position", 0);
         playCourseType = getIntent().getIntExtra("play_course_type", 0);
         result = (List<Subscription_ItemMix>) getIntent().getSerializableExtra("course_subscribe_list");
+        dialog_share = null;
 
         start();
     }
@@ -732,8 +733,9 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
     private Fragment_Course_Introduction courseIntroductionFragment;
 
     /**
-     * All three fragments share the right_fragment container, with only the bottom one shown.
-     * Switching between them is done later by show/hide in the Event_ChangeFragment handler.
+     * All three fragments share the right_fragment container, with only the bottom one shown; those
+     * of an earlier start (a new intent) are replaced. Switching between them is done later by
+     * show/hide in the Event_ChangeFragment handler.
      */
     private void setupFragments() {
         list_title = new ArrayList<>();
@@ -750,7 +752,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
 
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.right_fragment, courseDetailBottomFragment);
+        ft.replace(R.id.right_fragment, courseDetailBottomFragment);
         ft.add(R.id.right_fragment, courseDirectoryFragment);
         ft.add(R.id.right_fragment, courseIntroductionFragment);
         ft.show(courseDetailBottomFragment).hide(courseDirectoryFragment).hide(courseIntroductionFragment);
@@ -849,7 +851,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
             @Override
             public void onSuccess() {//支付成功回调
                 isPaying = false;
-                showWaitingDialog();
+                hideWaitingDialog();
                 Toast.makeText(Activity_CourseDetail.this, "已打赏", Toast.LENGTH_SHORT).show();
             }
 
@@ -1149,6 +1151,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
     public void startSubscription() {
         if (ApplicationMine.getInstance().getCurrentUser() == null) {
             showMessage(getString(R.string.notSigned));
+            return;
         }
         showWaitingDialog();
         presenter.checkTheSubscriptionOwned(columnId);
@@ -1205,7 +1208,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         if (!event.getCourseId().equals(courseId)) {
             return;
         }
-        if (!NetworkUtil.isWifiConnected() && !settingOption.getCanPlayNotWifi()) {//如果是非wifi 但是设置并没有允许该操作 则中断任务
+        if (!NetworkUtil.isWifiConnected() && (settingOption == null || !settingOption.getCanPlayNotWifi())) {//如果是非wifi 但是设置并没有允许该操作（或还没读到设置） 则中断任务
             return;
         }
         currentChapter = event.getChapter();
@@ -1228,14 +1231,14 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         if (!event.getCourseId().equals(courseId)) {
             return;
         }
+        if (mWatchVideoTime >= miniWatchAddScoreTime && !TextUtils.isEmpty(courseId)) {
+            presenter.addUserLabelScore(courseId);
+        }
         if (currentChapter != null && !TextUtils.isEmpty(currentChapter.getId())) {
             // The chapter being left is uploaded as unfinished before currentChapter is replaced.
             // The counter is then reset so the next chapter starts counting from zero.
             presenter.uploadCourseLearnTime(currentChapter.getId(), mWatchVideoTime * 1000, courseNotFinish, player.getCurrentPositionWhenPlaying() / 1000);
             mWatchVideoTime = 0;
-        }
-        if (mWatchVideoTime >= miniWatchAddScoreTime && !TextUtils.isEmpty(courseId)) {
-            presenter.addUserLabelScore(courseId);
         }
         currentChapter = event.getChapter();
 
@@ -1629,8 +1632,8 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         });
 
         if (needRequest) {
-            // currentPosition is in player milliseconds. It starts at -1 and is only set when
-            // another course is opened while this one is playing or paused.
+            // currentPosition is in player milliseconds. It starts at -1, is only set when another
+            // course is opened while this one is playing or paused, and is -1 again once replayed.
             player.setSeekOnStart(currentPosition);
         }
         player.startPlayLogic();
@@ -1640,8 +1643,8 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
     private boolean isPlay;
 
     /**
-     * isPause blocks rotation handling until onResume. The player is paused only when its state is
-     * 2.
+     * isPause blocks rotation handling until onResume. The player and the watch timer are paused
+     * only when its state is 2; a later resume tap starts the timer again.
      */
     @Override
     protected void onPause() {
@@ -1651,13 +1654,16 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         // 2 播放中
         if (player != null && player.getCurrentState() == 2) {
             player.onVideoPause();
+            if (timer != null) {
+                timer.cancel();
+            }
         }
         presenter.stopTimer();
     }
 
     /**
-     * The replay after returning from another course happens once, because the flag is cleared
-     * straight after.
+     * The replay after returning from another course happens once, because the flag and the
+     * recorded position are cleared straight after.
      */
     @Override
     protected void onResume() {
@@ -1667,6 +1673,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         if (needResumePlayer) {
             playVideo(true);
             needResumePlayer = false;
+            currentPosition = -1;
             presenter.startTimer();
         }
     }
@@ -1757,9 +1764,9 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
     }
 
     /**
-     * The share dialog is built on first use and reused. Its title, link and image come from
-     * courseInfo and courseImageUrl as they were at that moment, and the intent image is preferred
-     * over the cover.
+     * The share dialog is built on first use and reused until a new intent brings another course.
+     * Its title, link and image come from courseInfo and courseImageUrl as they were at that
+     * moment, and the intent image is preferred over the cover.
      */
     private void showShareDialog() {
         if (dialog_share == null) {

@@ -570,7 +570,7 @@ public class Activity_MusicPlayer extends BaseFragmentActivity<Presenter_MusicPl
                 .crossFade()
                 .centerCrop()
                 .into(imageView_cover);
-        imageView_playAndPause.setSelected(true);
+        imageView_playAndPause.setSelected(!MusicPlayerHolder.getInstance().getPlayService().isPausing());
         // getCurrentRadio must be non-null whenever a track is shown; the favor and comment fields
         // read it without a check.
         imageView_favor.setSelected(MusicPlayerHolder.getInstance().getCurrentRadio().getIsFavored());
@@ -655,7 +655,9 @@ public class Activity_MusicPlayer extends BaseFragmentActivity<Presenter_MusicPl
     @Override
     protected void onPause() {
         super.onPause();
-        MusicPlayerHolder.getInstance().getPlayService().playPause();
+        if (MusicPlayerHolder.getInstance().getPlayService().isPlaying()) {
+            MusicPlayerHolder.getInstance().getPlayService().playPause();
+        }
     }
 
     @Override

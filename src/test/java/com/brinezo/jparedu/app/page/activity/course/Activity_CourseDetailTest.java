@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinezo.jparedu.Backend;
@@ -31,6 +32,7 @@ import com.brinezo.jparedu.app.page.activity.mine.SignIn;
 import com.brinezo.jparedu.app.repository.bean.CourseChapter;
 import com.brinezo.jparedu.app.repository.bean.CourseVideoRate;
 import com.brinezo.jparedu.app.repository.bean.UserInfo;
+import com.brinezo.jparedu.app.repository.bean.selfuse.event.Event_PlayCourseChapter;
 import com.brinezo.jparedu.app.repository.http.ApiService;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
 import com.brinezo.jparedu.backend.CourseRoutes;
@@ -167,6 +169,10 @@ public class Activity_CourseDetailTest {
         Activity_CourseDetail detail = open("c2");
         assertEquals(View.VISIBLE, detail.layout_noPermission.getVisibility());
         assertEquals(View.GONE, detail.player.getVisibility());
+        // a chapter asked for before any play setting was read is dropped off Wi-Fi
+        detail.onEvent_requestPlayVideo(new Event_PlayCourseChapter("c2",
+                api.getCourseInfo("c2").blockingFirst().getData().getChapters().get(0)));
+        assertEquals(View.GONE, detail.player.getVisibility());
 
         click(detail.findViewById(R.id.button_play_go));
         Intent buy = shadowOf(detail).getNextStartedActivity();
@@ -174,6 +180,60 @@ public class Activity_CourseDetailTest {
         assertEquals("c2", buy.getStringExtra("courseId"));
         assertTrue(detail.isFinishing());
         assertFalse(api.getCourseLearnPermission("c2").blockingFirst().getData());
+    }
+
+    @Test
+    public void theWatchTimeStopsWhileTheScreenIsPaused() throws Exception {
+        UserInfo user = SignIn.as(backend, "13800000006");
+        Activity_CourseDetail detail = open("c1");
+        assertEquals(2, detail.player.getCurrentState());
+        controller.pause();
+        Thread.sleep(2500);
+        controller.resume();
+        detail.finish();
+        assertTrue(CourseRoutes.learnRecord(backend.server, user.getId(), "c1-1").get("learnTime").getAsLong() < 2000);
+    }
+
+    @Test
+    public void backFromAnotherCourseItReplaysFromWhereItWasOnceThenTheNextChapterFromItsStart() {
+        SignIn.as(backend, "13800000006");
+        Activity_CourseDetail detail = open("c1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ActivityController<Activity_CourseDetail> first = controller.pause();
+        open("c2");
+        controller.pause().stop().destroy();
+        controller = first.resume();
+        Backend.idle();
+        assertTrue(detail.player.getCurrentPositionWhenPlaying() >= 5000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CHAPTER_MS - 4000));
+        assertEquals("第二节 不会的题先放一放", playing(detail));
+        assertTrue(detail.player.getCurrentPositionWhenPlaying() < 5000);
+    }
+
+    @Test
+    public void aNewIntentForAnotherCourseShowsAndSharesThatCourse() {
+        SignIn.as(backend, "13800000006");
+        Activity_CourseDetail detail = open("c1");
+        detail.clickShare();
+        assertTrue(shareLink().endsWith("id=c1"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        controller.newIntent(new Intent().putExtra("courseId", "c2"));
+        Backend.idle();
+        int shown = 0;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.right_fragment) shown++;
+        }
+        assertEquals(3, shown);
+        assertEquals("青春期的情绪管理",
+                ((TextView) detail.findViewById(R.id.textView_courseBottom_name)).getText().toString());
+        detail.clickShare();
+        assertTrue(shareLink().endsWith("id=c2"));
+    }
+
+    private static String shareLink() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

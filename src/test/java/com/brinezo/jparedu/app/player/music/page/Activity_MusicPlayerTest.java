@@ -140,6 +140,9 @@ public class Activity_MusicPlayerTest {
         click(player.imageView_playAndPause);
         assertTrue(service().isPausing());
         assertFalse(player.imageView_playAndPause.isSelected());
+        controller.pause(); // leaving the screen keeps a paused track paused
+        assertTrue(service().isPausing());
+        controller.resume();
         click(player.imageView_playAndPause);
         assertTrue(service().isPlaying());
         assertTrue(player.imageView_playAndPause.isSelected());

@@ -2,6 +2,7 @@ package com.brinezo.jparedu.app.page.activity.local.activity;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -492,6 +493,16 @@ public class Activity_Local_Ac_Details extends BaseActivity<Presenter_Local_Ac_D
                 .placeholder(R.drawable.bg_place_holder_home_letter_image)
                 .crossFade()
                 .into(new SimpleTarget<GlideDrawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        local_ac_image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        local_ac_image.setImageDrawable(errorDrawable);
+                    }
+
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         // A SimpleTarget receives the drawable, so it is set by hand here. A
