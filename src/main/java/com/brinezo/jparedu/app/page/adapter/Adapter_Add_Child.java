@@ -92,12 +92,14 @@ public class Adapter_Add_Child extends BaseQuickAdapter<ChildInfo, BaseViewHolde
 
     private void initCommonChild(BaseViewHolder holder, ChildInfo childInfo) {
 
-        // Only 1 and 2 choose an avatar. Other values set no image, so the view keeps whatever it
-        // last showed.
+        // 1 and 2 choose an avatar. Other values show the plain avatar, so the view keeps
+        // nothing of what it last showed.
         if (childInfo.getGender() == 1) {
             holder.setImageResource(R.id.head_image, R.drawable.mine_child_male);
         } else if (childInfo.getGender() == 2) {
             holder.setImageResource(R.id.head_image, R.drawable.mine_child_woman);
+        } else {
+            holder.setImageResource(R.id.head_image, R.drawable.place_holder_avatar);
         }
 
         String child_class = null;

@@ -73,7 +73,7 @@ public class Adapter_Advisory_ExpertEvaluation extends BaseQuickAdapter<ExpertEv
         // Goes through Float.toString so the decimal matches the printed float, for example 3.5 →
         // "3.5", not the float's longer binary expansion.
         BigDecimal bigDecimal = new BigDecimal(Float.valueOf(evaluation.getScore()).toString());
-        bigDecimal = bigDecimal.setScale((int) evaluation.getScore(), BigDecimal.ROUND_HALF_UP);
+        bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
         score = bigDecimal.intValue();
 
         // Score n fills the first n of five stars and empties the rest, for example 3 → three full

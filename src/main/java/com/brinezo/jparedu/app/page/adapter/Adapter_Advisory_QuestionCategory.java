@@ -51,8 +51,8 @@ public class Adapter_Advisory_QuestionCategory extends BaseQuickAdapter<Advisory
             if(!"empty".equals(mData.get(i).getId())) validCount++;
         }
         String[] categoryNameArray = new String[validCount];   //有效分类名称数组
-        for (int i = 0;i<validCount;i++){
-            if(!"empty".equals(mData.get(i).getId())) categoryNameArray[i] = mData.get(i).getName();
+        for (int i = 0, j = 0;i<mData.size();i++){
+            if(!"empty".equals(mData.get(i).getId())) categoryNameArray[j++] = mData.get(i).getName();
         }
         return categoryNameArray;
     }
@@ -72,10 +72,12 @@ public class Adapter_Advisory_QuestionCategory extends BaseQuickAdapter<Advisory
 
     @Override
     protected void convert(final BaseViewHolder holder, final Advisory_QuestionCategory data) {
-        // For a placeholder, the name and image are not set here. Only clicks on the image are
-        // turned off.
+        // For a placeholder, the name and image are cleared and clicks on the image are turned
+        // off.
         if("empty".equals(data.getId())){
             //如果是空类
+            holder.setText(R.id.textView_item_advisoryCategory_name, "");
+            Glide.clear(holder.getView(R.id.imageView_item_advisoryCategory_img));
             holder.getView(R.id.imageView_item_advisoryCategory_img).setClickable(false);
             holder.getView(R.id.imageView_item_advisoryCategory_img).setOnClickListener(null);
         }else {

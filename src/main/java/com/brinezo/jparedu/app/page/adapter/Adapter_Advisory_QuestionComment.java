@@ -55,7 +55,7 @@ public class Adapter_Advisory_QuestionComment extends BaseQuickAdapter<Advisory_
     public void changeCollection(int position){
         if(CheckEmptyUtil.isEmpty(mData)) return;
         if (position - 1 < 0) return;
-        if (position > mData.size() - 1) return;
+        if (position > mData.size()) return;
 
         Advisory_QuestionComment questionComment = mData.get(position - 1);
         boolean currentState = questionComment.isFavored();
@@ -119,8 +119,9 @@ public class Adapter_Advisory_QuestionComment extends BaseQuickAdapter<Advisory_
             holder.getView(R.id.expert_big_tag_image).setVisibility(View.VISIBLE);
             holder.setBackgroundColor(R.id.relativeLayout_item_advisoryQuestionComment_root, ContextCompat.getColor(mContext, R.color.expert_white_bg));
 
-            // The column card is shown only for expert comments with a non-zero recommendType.
-            // columnInfoVO is read without a null check, so it must be present in that case.
+            // The column card is shown only for expert comments with a non-zero recommendType, and
+            // hidden otherwise. columnInfoVO is read without a null check, so it must be present
+            // in that case.
             if (data.getRecommendType() != 0) {
                 final ColumnInfoVOBean columnInfoVOBean = data.getColumnInfoVO();
                 holder.getView(R.id.cv_demo).setVisibility(View.VISIBLE);
@@ -150,6 +151,8 @@ public class Adapter_Advisory_QuestionComment extends BaseQuickAdapter<Advisory_
                         listener.getListener().onItemClick(holder.getAdapterPosition(), 3, v, data);
                     }
                 });
+            } else {
+                holder.getView(R.id.cv_demo).setVisibility(View.GONE);
             }
         } else {
             // Non-expert rows hide the card and both badges and restore the white background. This

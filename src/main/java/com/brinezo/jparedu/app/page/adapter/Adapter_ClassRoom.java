@@ -43,6 +43,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -271,7 +272,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
     }
 
     private void notClickText(TextView textViewHome, String oneLineStr) {
-        String strTemp = "   " + oneLineStr;
+        String strTemp = oneLineStr;
         SpannableString spannableString = new SpannableString(strTemp);
 
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.class_location_blue);
@@ -346,11 +347,15 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
 
     /**
      * The placeholder is set first so a recycled row does not show another item's frame while this
-     * one loads. setIsVideo records on the item whether a video exists.
+     * one loads, and a frame grab still running for the row's earlier item is disposed. setIsVideo
+     * records on the item whether a video exists.
      */
     private void initVideo(BaseViewHolder holder, HomeLetter item) {
         RelativeLayout videoContainer = (RelativeLayout) holder.getView(R.id.relativeLayout_video_container);
         final ImageView imagePreview = (ImageView) holder.getView(R.id.image_video_preview);
+        if (imagePreview.getTag(R.id.image_video_preview) instanceof Disposable) {
+            ((Disposable) imagePreview.getTag(R.id.image_video_preview)).dispose();
+        }
         imagePreview.setImageResource(R.drawable.icon_video_placeholder);
         if (CheckEmptyUtil.isEmpty(item.getVideoFile())) {
             videoContainer.setVisibility(View.GONE);
@@ -360,27 +365,30 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
             item.setIsVideo(true);
             // The frame grab opens a remote URL, so it runs on the io scheduler. Only the bitmap
             // delivery returns to the main thread.
-            Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
+            imagePreview.setTag(R.id.image_video_preview, Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
                         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                        // The overload taking a header map is the one that accepts an HTTP URL;
-                        // the map here is empty.
-                        metadataRetriever.setDataSource("https://files.example/" + item.getVideoFile(), new HashMap<String, String>());
-                        Bitmap bitmap = metadataRetriever.getFrameAtTime();
-                        //将视频首帧保存为缓存文件
-                        FileOutputStream fos = new FileOutputStream(
-                                new File(ApplicationMine.getInstance().getExternalCacheDir().getAbsolutePath() +
-                                        "/" + item.getId() + ".jpg"));
-                        // Quality 10 of 100 keeps the cached file small. The bitmap emitted below
-                        // is the uncompressed in-memory frame.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 10, fos);
-                        fos.close();
-                        metadataRetriever.release();
-                        e.onNext(bitmap);
-                        e.onComplete();
+                        try {
+                            // The overload taking a header map is the one that accepts an HTTP URL;
+                            // the map here is empty.
+                            metadataRetriever.setDataSource("https://files.example/" + item.getVideoFile(), new HashMap<String, String>());
+                            Bitmap bitmap = metadataRetriever.getFrameAtTime();
+                            //将视频首帧保存为缓存文件
+                            try (FileOutputStream fos = new FileOutputStream(
+                                    new File(ApplicationMine.getInstance().getExternalCacheDir().getAbsolutePath() +
+                                            "/" + item.getId() + ".jpg"))) {
+                                // Quality 10 of 100 keeps the cached file small. The bitmap emitted below
+                                // is the uncompressed in-memory frame.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 10, fos);
+                            }
+                            e.onNext(bitmap);
+                            e.onComplete();
+                        } finally {
+                            metadataRetriever.release();
+                        }
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DisposableObserver<Bitmap>() {
+                    .subscribeWith(new DisposableObserver<Bitmap>() {
                         @Override
                         public void onNext(@NonNull Bitmap bitmap) {
                             Log.d(TAG, "onNext: ");
@@ -396,7 +404,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                         public void onComplete() {
                             Log.d(TAG, "onComplete: ");
                         }
-                    });
+                    }));
         }
     }
 

@@ -37,8 +37,8 @@ public class Adapter_Class_Rank_List extends BaseQuickAdapter<UserClassRankBean,
         holder.setText(R.id.child_name_tv, item.getUserName());
 
         // rowNum is parsed as an int; non-numeric text throws NumberFormatException. Ranks 1 to 3
-        // show a medal image and hide the number. An empty rowNum changes neither view, so a
-        // recycled row keeps its earlier state.
+        // show a medal image and hide the number. An empty rowNum hides both, so a recycled row
+        // keeps nothing of its earlier state.
         if (!TextUtils.isEmpty(item.getRowNum())) {
             int rowNum = Integer.valueOf(item.getRowNum());
             switch (rowNum) {
@@ -64,11 +64,13 @@ public class Adapter_Class_Rank_List extends BaseQuickAdapter<UserClassRankBean,
                     // INVISIBLE rather than GONE keeps the medal's space, so numbered rows stay
                     // aligned with medal rows.
                     holder.getView(R.id.point_number_image).setVisibility(View.INVISIBLE);
-                    // The number shown is the holder's adapter position, not rowNum.
-                    holder.setText(R.id.number_tv, (holder.getAdapterPosition()+ ""));
+                    holder.setText(R.id.number_tv, item.getRowNum());
                     break;
             }
 
+        } else {
+            holder.setVisible(R.id.number_tv, false);
+            holder.setVisible(R.id.point_number_image, false);
         }
     }
 }

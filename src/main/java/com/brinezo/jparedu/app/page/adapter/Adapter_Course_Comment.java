@@ -108,6 +108,8 @@ public class Adapter_Course_Comment extends BaseQuickAdapter<CourseComment, Base
                 e.printStackTrace();
             }
             holder.setText(R.id.textView_item_course_evaluation_content, decode);
+        } else {
+            holder.setText(R.id.textView_item_course_evaluation_content, "");
         }
 
         // The "" prefix makes this a String. Passing the int itself would pick the setText

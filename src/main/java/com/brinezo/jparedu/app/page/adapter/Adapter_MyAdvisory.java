@@ -154,10 +154,14 @@ public class Adapter_MyAdvisory extends BaseQuickAdapter<MyAdvisory, BaseViewHol
                     ratio4.setImageResource(R.drawable.icon_expert_rate_no);
                     ratio5.setImageResource(R.drawable.icon_expert_rate_no);
                     break;
-                // No stars are set here because the row is hidden. The star images keep whatever a
-                // previous item left.
+                // All stars are emptied, because status "5" shows the row again below.
                 default:
                     holder.setText(R.id.textView_item_myAdvisory_rate, "0分");
+                    ratio1.setImageResource(R.drawable.icon_expert_rate_no);
+                    ratio2.setImageResource(R.drawable.icon_expert_rate_no);
+                    ratio3.setImageResource(R.drawable.icon_expert_rate_no);
+                    ratio4.setImageResource(R.drawable.icon_expert_rate_no);
+                    ratio5.setImageResource(R.drawable.icon_expert_rate_no);
                     rateLayout.setVisibility(View.GONE);
                     break;
             }

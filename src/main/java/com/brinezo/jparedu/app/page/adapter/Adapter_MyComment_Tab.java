@@ -77,9 +77,9 @@ public class Adapter_MyComment_Tab extends FragmentStatePagerAdapter {
 		if (position == 0) {
 			tvTitle.setText(R.string.my_answer_question);
 		} else if (position == 1) {
-			tvTitle.setText(R.string.myComment_tab_2);
-		}else{
 			tvTitle.setText(R.string.myComment_tab_1);
+		}else{
+			tvTitle.setText(R.string.myComment_tab_2);
 		}
 		// 是不是有未读消息
 		if (position == 2) {

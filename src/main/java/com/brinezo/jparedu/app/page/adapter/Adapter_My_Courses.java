@@ -21,15 +21,21 @@ public class Adapter_My_Courses extends BaseQuickAdapter<CourseInfo, BaseViewHol
 
 	@Override
 	protected void convert(BaseViewHolder holder, CourseInfo item) {
-		// An empty field skips setText, so the view keeps whatever text it last held.
+		// An empty field clears the view, so a recycled row keeps none of the last course's text.
 		if (!TextUtils.isEmpty(item.getCourseName()))
 			holder.setText(R.id.textView_item_myCourse_title, item.getCourseName());
+		else
+			holder.setText(R.id.textView_item_myCourse_title, "");
 
 		if (!TextUtils.isEmpty(item.getAuthor()))
 			holder.setText(R.id.textView_item_myCourse_lecturer, item.getAuthor());
+		else
+			holder.setText(R.id.textView_item_myCourse_lecturer, "");
 
 		if (!TextUtils.isEmpty(item.getCateName()))
 			holder.setText(R.id.textView_item_myCourse_courseKind, item.getCateName());
+		else
+			holder.setText(R.id.textView_item_myCourse_courseKind, "");
 
 		ImageView layout = holder.getView(R.id.draweeView_item_myCourse_vedioImg);
 		// Loads with the application context, so the request is not tied to an activity's

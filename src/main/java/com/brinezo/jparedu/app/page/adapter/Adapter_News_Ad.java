@@ -88,8 +88,14 @@ public class Adapter_News_Ad extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
             return;
         }
         final NativeUnifiedADData adData = item.getAdData();
-        // Loading into a SimpleTarget lets the height be set before the drawable is shown.
-        Glide.with(mContext).load(adData.getImgUrl()).crossFade(300).placeholder(R.drawable.place_holder_course_list).into(new SimpleTarget<GlideDrawable>() {
+        // Loading into a SimpleTarget lets the height be set before the drawable is shown. The
+        // row's view keeps its target, so a load still running for the ad it showed before is
+        // cancelled.
+        View adImage = holder.getView(R.id.imageView_item_news_img);
+        if (adImage.getTag(R.id.imageView_item_news_img) instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) adImage.getTag(R.id.imageView_item_news_img));
+        }
+        adImage.setTag(R.id.imageView_item_news_img, Glide.with(mContext).load(adData.getImgUrl()).crossFade(300).placeholder(R.drawable.place_holder_course_list).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 final ImageView img = holder.getView(R.id.imageView_item_news_img);
@@ -105,7 +111,7 @@ public class Adapter_News_Ad extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                     }
                 });
             }
-        });
+        }));
         holder.setText(R.id.textView_item_news_title,adData.getTitle());
 
         List<View> clickableViews = new ArrayList<>();

@@ -21,10 +21,11 @@ public class Adapter_RecyclerView_PointHistory extends BaseQuickAdapter<ScoreHis
     protected void convert(BaseViewHolder helper, ScoreHistory item) {
         helper.setText(R.id.textView_item_pointHistory_name, item.getReason());
         helper.setText(R.id.textView_item_pointHistory_num, String.valueOf(item.getScore()));
-        // A creation date of 0 skips the date field, and the view keeps whatever text it already
-        // had.
+        // A creation date of 0 leaves the date field empty.
         if (item.getCreatDate() != 0) {
             helper.setText(R.id.textView_item_pointHistory_date, DateFormat.format("yyyy-MM-dd kk:mm", item.getCreatDate()));
+        } else {
+            helper.setText(R.id.textView_item_pointHistory_date, "");
         }
     }
 }

@@ -26,7 +26,9 @@ public class Adapter_Subscription_Detail extends BaseQuickAdapter<SubscriptionDe
 
 
         // Only "video" and "audio" set the icon and the label. An empty or other type leaves both
-        // as the view already shows them.
+        // empty.
+        mIconIv.setImageDrawable(null);
+        helper.setText(R.id.textView_item_subscription, "");
         String type = item.getType();
         if (!TextUtils.isEmpty(type)) {
             if ("video".equals(type)) {
