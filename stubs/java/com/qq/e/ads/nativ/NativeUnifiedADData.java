@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.Collections;
@@ -47,6 +48,8 @@ public interface NativeUnifiedADData {
                       List<View> clickableViews);
 
     void setNativeAdEventListener(NativeADEventListener listener);
+
+    void bindMediaView(MediaView mediaView, VideoOption videoOption, NativeADMediaListener listener);
 
     void destroy();
 }

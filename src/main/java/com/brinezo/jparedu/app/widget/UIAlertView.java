@@ -181,6 +181,7 @@ public class UIAlertView extends Dialog {
 		public UIAlertView create() {
 			final UIAlertView dialog = new UIAlertView(context,
 					R.style.UIAlertView);
+			dialog.builder = this;
 
 			// consume the back key so the dialog cannot be dismissed with it
 			OnKeyListener keyListener=new OnKeyListener() {

@@ -128,14 +128,17 @@ public class VideoAdvertisementDialog extends Dialog{
             mCloseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Hides the ad and destroys its data before dismissing; loadAd makes both
-                    // views visible again for the next ad.
+                    // Hides the ad and destroys its data before dismissing, then tells the
+                    // listener; loadAd makes both views visible again for the next ad.
                     mContainer.setVisibility(View.GONE);
                     mCloseButton.setVisibility(View.GONE);
                     if (mAdData != null) {
                         mAdData.destroy();
                     }
                     dialog.dismiss();
+                    if (listener != null) {
+                        listener.cancel();
+                    }
                 }
             });
         }
@@ -328,6 +331,11 @@ public class VideoAdvertisementDialog extends Dialog{
             clickViews.add(mImagePoster); // 添加可点击的视图，此处为大图
             // 绑定交互视图及广告视图
             adData.bindAdToView(context, mContainer, null, clickViews);
+            // A video ad (pattern type 2) plays in the media view, which replaces the poster.
+            if (adData.getAdPatternType() == 2) {
+                mHandler.sendEmptyMessage(MSG_VIDEO_START);
+                adData.bindMediaView(mMediaView, getVideoOption(), null);
+            }
 
 
             adData.setNativeAdEventListener(new NativeADEventListener() {

@@ -284,7 +284,7 @@ public class HomeMineFragment extends BaseFragment<Presenter_Home_Mine> implemen
 
     private void setUpUser() {
         Glide.with(getActivity())
-                .load("https://resource.app.example/"+ApplicationMine.getInstance().getCurrentUser().getImgUrl())
+                .load("https://resource.app.example/"+(ApplicationMine.getInstance().getCurrentUser() == null ? "" : ApplicationMine.getInstance().getCurrentUser().getImgUrl()))
                 .error(R.drawable.place_holder_avatar)
                 .placeholder(R.drawable.place_holder_avatar)
                 .centerCrop()
@@ -1395,10 +1395,10 @@ public class HomeMineFragment extends BaseFragment<Presenter_Home_Mine> implemen
                     .setPositiveButton(R.string.providePermission, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Opens the cache list without requesting the permissions again.
+                            // Asks for the permissions again, which restarts the checkPermission
+                            // and judgePermission cycle.
                             dialog.dismiss();
-                            Intent intent = new Intent(getActivity(), Activity_CacheList.class);
-                            startActivity(intent);
+                            checkPermission();
                         }
                     })
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ import com.brinezo.jparedu.app.widget.dialog.UpdateAppDialog;
 import com.brinezo.jparedu.backend.BackendServer;
 import com.brinezo.jparedu.utils.SPUtils;
 import com.bumptech.glide.request.GenericRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -164,6 +167,31 @@ public class HomeMineFragmentTest {
             click(entry);
             assertEquals(Activity_RetrievePassword.class.getName(), nextStarted().getComponent().getClassName());
         }
+        mine.getUserDetailFailed("请求失败"); // a detail request that ends after the sign-out
+        assertEquals("点击登录", text(mine.textView_userName));
+    }
+
+    @Test
+    public void deniedStorageIsAskedForAgainBeforeTheCacheListOpens() {
+        SignIn.as(backend, "13800000001");
+        HomeMineFragment mine = open(null);
+        click(mine.mine_myCache_title_rl);
+        AlertDialog explanation = (AlertDialog) ShadowDialog.getLatestDialog();
+        explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.idle();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (String permission : storage) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        ((RxPermissions.RequestFragment) host.get().getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(42, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Backend.idle();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.idle();
+        assertNull(nextStarted());
+        assertTrue(explanation.isShowing());
     }
 
     @Test

@@ -210,16 +210,16 @@ public class Fragment_Course_Main extends BaseFragment<Presenter_CourseMain> imp
         //家长的一封信
         Disposable letter_from_parents_image_disposable =  RxView.clicks(letter_from_parents_image).compose(RxUtil.operateDelay())
                 .subscribe(obj -> {
-                    IntentUtil.startActivityWithOperation(_mActivity, Activity_WebPage.class, intent -> {
-                                if(ApplicationMine.getInstance().getCurrentUser() == null){
-                                    notSigned();
-                                    return;
+                    if(ApplicationMine.getInstance().getCurrentUser() == null){
+                        notSigned();
+                    }else {
+                        IntentUtil.startActivityWithOperation(_mActivity, Activity_WebPage.class, intent -> {
+                                    intent.putExtra("url","https://static.example/letter/letter.html?userName="+(ApplicationMine.getInstance().getCurrentUser() == null ? "" : ApplicationMine.getInstance().getCurrentUser().getUserName()));
+                                    SPUtils.getInstance(ApplicationMine.getInstance().getCurrentUser().getId()).put("course_parent_letter",true);
+                                    letter_from_parents_rl.setVisibility(View.GONE);
                                 }
-                                intent.putExtra("url","https://static.example/letter/letter.html?userName="+(ApplicationMine.getInstance().getCurrentUser() == null ? "" : ApplicationMine.getInstance().getCurrentUser().getUserName()));
-                                SPUtils.getInstance(ApplicationMine.getInstance().getCurrentUser().getId()).put("course_parent_letter",true);
-                                letter_from_parents_rl.setVisibility(View.GONE);
-                            }
-                    );
+                        );
+                    }
                     MobclickAgent.onEvent(getActivity(),"school_mail_look");
                 });
 

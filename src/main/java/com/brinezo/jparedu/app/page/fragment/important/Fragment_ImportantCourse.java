@@ -117,12 +117,13 @@ public class Fragment_ImportantCourse extends BaseFragment<Presenter_Type_Import
         type = getArguments().getString("good_course_fragment_type", "");
         setupRefreshLayout();
         // A page number of 1 means no paging has happened yet, so the first page is fetched.
-        // Otherwise the adapter is rebuilt from the cache, but only if a first page ever arrived.
+        // Otherwise the adapter is rebuilt from a copy of the cache, but only if a first page ever
+        // arrived.
         if (currentPage == 1) {
             presenter.getGoodCourseType(type, currentPage);
         } else {
             if (goodCourseBeans != null) {
-                initAdapter(goodCourseBeans);
+                initAdapter(new ArrayList<>(goodCourseBeans));
             }
         }
     }
@@ -201,9 +202,10 @@ public class Fragment_ImportantCourse extends BaseFragment<Presenter_Type_Import
             @Override
             public void accept(Object o) throws Exception {
                 if (isRefreshing) return;
-                // A pull during load-more is dropped and its spinner stopped, so the page counter
-                // is not reset under the pending request.
-                if (isLoading) {
+                // A pull during load-more, or before the first page has built the list, is
+                // dropped and its spinner stopped, so the page counter is not reset under the
+                // pending request.
+                if (isLoading || importantCourseAdapter == null) {
                     refreshLayout.setRefreshing(false);
                     return;
                 }
@@ -277,9 +279,10 @@ public class Fragment_ImportantCourse extends BaseFragment<Presenter_Type_Import
 
     @Override
     public void getGoodCourseMoreFail(String msg) {
-        // This clears the loading flag and re-enables pull-to-refresh. currentPage keeps the value
-        // it was advanced to.
+        // This clears the loading flag and re-enables pull-to-refresh. currentPage goes back, so a
+        // retry asks for the failed page again.
         isLoading = false;
+        currentPage--;
         importantCourseAdapter.loadMoreFail();
         refreshLayout.setEnabled(true);
     }

@@ -243,6 +243,8 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
                             return;
                         //修改UI
                         if (CommonConstants.allowBannerAdvertising){
+                            if (isLoading)
+                                return;
                             textView_tag_new.setSelected(true);
                             textView_tag_hot.setSelected(false);
                             typeTag = 0;
@@ -288,6 +290,8 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
                             return;
                         //修改UI
                         if (CommonConstants.allowBannerAdvertising){
+                            if (isLoading)
+                                return;
                             textView_tag_new.setSelected(false);
                             typeTag = 1;
                             currentPage=1;
@@ -692,7 +696,9 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(Event_RefreshNews eventRefresh) {
         // This calls the presenter directly, skipping ad loading and the isRefreshing/isLoading
-        // guards. The refreshNewsData callback still clears the refresh state.
+        // guards. The refreshNewsData callback still clears the refresh state. Paging starts
+        // again after the first page.
+        currentPage = 1;
         presenter.refreshNewsData(categoryId, typeTag);
     }
 

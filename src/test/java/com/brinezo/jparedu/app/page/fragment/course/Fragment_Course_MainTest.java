@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.page.activity.Activity_WebPage;
 import com.brinezo.jparedu.app.page.activity.course.Activity_CourseDetail;
 import com.brinezo.jparedu.app.page.activity.course.Activity_TBCourse;
 import com.brinezo.jparedu.app.page.activity.course.Activity_WkCourse;
@@ -226,7 +227,7 @@ public class Fragment_Course_MainTest {
     }
 
     @Test
-    public void searchOpensWithType9AndLearningRecordNeedsLogin() {
+    public void searchOpensWithType9AndLearningRecordAndTheParentsLetterNeedLogin() {
         Fragment_Course_Main fragment = open();
         click(fragment.imageViewButton_mdToolbar_rightOperation);
         assertEquals(9, nextStarted(Activity_Search_Main.class.getName()).getIntExtra("type", -1));
@@ -234,8 +235,12 @@ public class Fragment_Course_MainTest {
         click(fragment.learning_record_orange);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+        click(fragment.letter_from_parents_image);
+        assertNull(shadowOf(host).getNextStartedActivity());
         SignIn.as(backend, "13800000001");
         click(fragment.learning_record_orange);
         nextStarted(Activity_Learning_History.class.getName());
+        click(fragment.letter_from_parents_image);
+        assertTrue(nextStarted(Activity_WebPage.class.getName()).getStringExtra("url").endsWith("userName=王妈妈"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** "Good course more" on the home tab opens Activity_ImportantCourse, one Fragment_ImportantCourse per type. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +81,14 @@ public class Fragment_ImportantCourseTest {
         assertEquals("和孩子好好说话", name(first, 0));
         first.recyclerView.scrollToPosition(10);
         settle();
-        assertEquals(14, rows(first)); // all 13 courses of the type and the footer
-        first.recyclerView.scrollToPosition(13);
+        assertEquals(21, rows(first));
+        first.recyclerView.scrollToPosition(20);
         settle();
-        assertEquals(14, rows(first));
-        View footer = first.recyclerView.findViewHolderForAdapterPosition(13).itemView;
+        assertEquals(22, rows(first)); // all 21 courses of the type and the footer
+        first.recyclerView.scrollToPosition(21);
+        settle();
+        assertEquals(22, rows(first));
+        View footer = first.recyclerView.findViewHolderForAdapterPosition(21).itemView;
         assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_load_end_view).getVisibility());
 
         ((ViewPager) host.findViewById(R.id.viewPager_importantCourse)).setCurrentItem(1);
@@ -90,17 +98,64 @@ public class Fragment_ImportantCourseTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainAndARemadeListLoadsOnWithoutRepeats() throws Exception {
+        open();
+        Fragment_ImportantCourse first = page(0);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("jparedu.server_formal", "http://127.0.0.1:" + closedPort + "/");
+        first.recyclerView.scrollToPosition(10);
+        settle();
+        assertEquals(11, rows(first));
+        System.setProperty("jparedu.server_formal", backend.server.url());
+        first.recyclerView.findViewHolderForAdapterPosition(10).itemView.performClick(); // the footer's retry
+        settle();
+        assertEquals(21, rows(first));
+
+        // the page's view is made again, as when the pager lets it go and brings it back
+        host.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        settle();
+        assertEquals(21, rows(first));
+        first.recyclerView.scrollToPosition(20);
+        settle();
+        assertEquals(22, rows(first));
+    }
+
+    @Test
+    public void aPullBeforeTheFirstPageIsDropped() throws Exception {
+        TestScheduler io = new TestScheduler(); // the first page waits for the network
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        AppCompatActivity plain = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment_ImportantCourse page = Fragment_ImportantCourse.newInstance("1");
+        plain.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        pull(page.refreshLayout);
+        assertFalse(page.refreshLayout.isRefreshing());
+        io.triggerActions();
+        Backend.idle();
+        assertEquals(11, rows(page));
+    }
+
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
     public void pullToRefreshReloadsTheFirstPageAndACourseOpensTheDetailAsType5() throws Exception {
         open();
         Fragment_ImportantCourse first = page(0);
         first.recyclerView.scrollToPosition(10);
         settle();
-        assertEquals(14, rows(first));
+        first.recyclerView.scrollToPosition(20);
+        settle();
+        assertEquals(22, rows(first));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        first.refreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(first.refreshLayout)).onRefresh();
+        pull(first.refreshLayout);
         settle();
         assertFalse(first.refreshLayout.isRefreshing());
         assertEquals(11, rows(first));

@@ -15,9 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
+import com.brinezo.jparedu.app.others.CommonConstants;
 import com.brinezo.jparedu.app.page.activity.news.Activity_NewsDetail;
+import com.brinezo.jparedu.app.repository.bean.selfuse.event.Event_RefreshNews;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_News_ContentTest {
 
@@ -34,6 +41,11 @@ public class Fragment_News_ContentTest {
     public Backend backend = new Backend();
 
     private AppCompatActivity host;
+
+    @After
+    public void tearDown() {
+        CommonConstants.allowBannerAdvertising = false;
+    }
 
     private Fragment_News_Content open(String categoryId) {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -99,6 +111,31 @@ public class Fragment_News_ContentTest {
         View footer = fragment.recyclerView.findViewHolderForAdapterPosition(13).itemView;
         assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_load_end_view).getVisibility());
         assertEquals(View.GONE, footer.findViewById(R.id.load_more_loading_view).getVisibility());
+
+        // a refresh from elsewhere starts the paging again after the first page
+        EventBus.getDefault().post(new Event_RefreshNews());
+        settle();
+        fragment.recyclerView.scrollToPosition(10);
+        settle();
+        assertEquals(14, rows(fragment));
+    }
+
+    @Test
+    public void withAdsOnATabTapWhileAPageLoadsIsIgnored() {
+        CommonConstants.allowBannerAdvertising = true;
+        Fragment_News_Content fragment = open("1");
+        assertEquals(11, rows(fragment));
+        TestScheduler io = new TestScheduler(); // page 2 waits for the network
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        fragment.recyclerView.scrollToPosition(10);
+        settle();
+        fragment.textView_tag_hot.performClick();
+        settle();
+        io.triggerActions();
+        settle();
+        assertEquals(14, rows(fragment));
+        assertFalse(fragment.recyclerView.isLayoutFrozen());
+        assertTrue(fragment.textView_tag_new.isSelected());
     }
 
     @Test
