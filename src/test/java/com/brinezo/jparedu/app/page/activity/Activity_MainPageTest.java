@@ -154,7 +154,7 @@ public class Activity_MainPageTest {
     }
 
     @Test
-    public void withTheAdvisorySwitchOffTheThirdOfThreeTabsShowsMine() {
+    public void withTheAdvisorySwitchOffTheThirdOfThreeTabsAndAnAdvisoryJumpShowMine() {
         MainPageRoutes.setAdvisoryOpen(backend.server, false);
         start(null);
         assertEquals(3, tabs().getChildCount());
@@ -162,6 +162,13 @@ public class Activity_MainPageTest {
         tap(2);
         assertTrue(shownPage() instanceof HomeMineFragment);
         assertEquals(Arrays.asList(3), events.tabs);
+
+        tap(0);
+        Event_JumpCase advisory = new Event_JumpCase();
+        advisory.setType(2);
+        EventBus.getDefault().post(advisory);
+        settle();
+        assertTrue(shownPage() instanceof HomeMineFragment);
     }
 
     @Test
