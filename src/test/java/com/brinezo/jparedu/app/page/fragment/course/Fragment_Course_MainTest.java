@@ -32,6 +32,7 @@ import com.brinezo.jparedu.app.player.music.MusicPlayerHolder;
 import com.brinezo.jparedu.app.player.music.page.Activity_MusicPlayer;
 import com.brinezo.jparedu.app.player.music.service.PlayService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -139,6 +140,9 @@ public class Fragment_Course_MainTest {
         View page = fragment.poster_page.getChildAt(0);
         assertEquals("王老师谈亲子沟通", ((TextView) page.findViewById(R.id.subscription_course_title_tv)).getText().toString());
         assertEquals(List.of("先倾听，再说话", "不吼不叫的沟通"), names(page.findViewById(R.id.main_subscription_course_recycle)));
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
     }
 
     @Test
