@@ -79,16 +79,20 @@ public class WXEntryActivityTest {
 
         WXEntryActivity ok = answer(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         assertNotNull(results.poll(5, TimeUnit.SECONDS));
-        assertTrue(ok.isFinishing());
+        assertTrue(closes(ok));
 
         // the token service cannot be reached: the entry screen closes all the same
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("jparedu.wechat_oauth_token", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
-        WXEntryActivity unreachable = answer(BaseResp.ErrCode.ERR_OK, "wx-code-2");
-        for (int i = 0; i < 50 && !unreachable.isFinishing(); i++) {
+        assertTrue(closes(answer(BaseResp.ErrCode.ERR_OK, "wx-code-2")));
+    }
+
+    /** The token service answers on OkHttp's thread, which closes the screen after posting any result. */
+    private static boolean closes(WXEntryActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
         }
-        assertTrue(unreachable.isFinishing());
+        return activity.isFinishing();
     }
 }
