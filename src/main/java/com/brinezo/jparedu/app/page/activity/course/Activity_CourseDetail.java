@@ -448,16 +448,14 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         }
         boolean enableDetailPage = true;
         boolean enableUserControl = false;
-        boolean enableDetailPage2 = enableDetailPage;
-        boolean enableUserControl2 = enableUserControl;
         VideoOption.Builder builder = new VideoOption.Builder();
         builder.setAutoPlayPolicy(1)
                 .setAutoPlayMuted(true)   // 自动播放时，是否静音
                 .setDetailPageMuted(false)  // 从列表页进入详情页时，是否静音播放
                 .setNeedCoverImage(true)    //视频无I帧，是否需要拉取封面
                 .setNeedProgressBar(true)   // 是否需要进度条
-                .setEnableDetailPage(enableDetailPage2)  //是否可以通过点击view进入详情页
-                .setEnableUserControl(enableUserControl2);
+                .setEnableDetailPage(enableDetailPage)  //是否可以通过点击view进入详情页
+                .setEnableUserControl(enableUserControl);
         return builder.build();
     }
 
@@ -588,11 +586,11 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         int speedType = 0;
         if (speed == 1) {
             speedType = 1;
-        } else if (speed == (float) 1.25) {
+        } else if (speed == 1.25f) {
             speedType = 2;
-        } else if (speed == (float) 1.5) {
+        } else if (speed == 1.5f) {
             speedType = 3;
-        } else if (speed == (float) 2.0) {
+        } else if (speed == 2.0f) {
             speedType = 4;
         }
         presenter.clickSpeedReport(speedType, jump_type);
@@ -1357,7 +1355,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         layout_noWiFi.setVisibility(View.GONE);
         layout_course_not_subscription.setVisibility(View.GONE);
         layout_noPermission.setVisibility(View.VISIBLE);
-        Disposable disposable = RxView.clicks((TextView) layout_noPermission.findViewById(R.id.button_play_go))
+        Disposable disposable = RxView.clicks(layout_noPermission.findViewById(R.id.button_play_go))
                 .compose(RxUtil.operateDelay())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -1376,7 +1374,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         layout_noWiFi.setVisibility(View.VISIBLE);
         layout_course_not_subscription.setVisibility(View.GONE);
         layout_noPermission.setVisibility(View.GONE);
-        Disposable disposable = RxView.clicks((TextView) layout_noWiFi.findViewById(R.id.button_notwork_go))
+        Disposable disposable = RxView.clicks(layout_noWiFi.findViewById(R.id.button_notwork_go))
                 .compose(RxUtil.operateDelay()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1398,7 +1396,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         boolean allowNotWiFi = settingOption.getCanPlayNotWifi();
         if (!NetworkUtil.isWifiConnected() && !allowNotWiFi) {
             setupNotAllowNoWiFiArea();
-            RxView.clicks((TextView) layout_noWiFi.findViewById(R.id.button_notwork_go))
+            RxView.clicks(layout_noWiFi.findViewById(R.id.button_notwork_go))
                     .compose(RxUtil.operateDelay()).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
