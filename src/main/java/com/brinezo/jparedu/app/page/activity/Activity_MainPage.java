@@ -491,7 +491,7 @@ public class Activity_MainPage extends BaseFragmentActivity<Presenter_MainPage> 
         badge_course = new ShapeBadgeItem();
         // The badge is not hidden on select, so it stays on the course tab until clearTipsSuccess
         // hides it.
-        badge_course.setShape(0)
+        badge_course.setShape(ShapeBadgeItem.SHAPE_OVAL)
                 .setShapeColor(Color.RED)
                 .setSizeInDp(this, 10, 10)
                 .setGravity(Gravity.TOP | Gravity.END)

@@ -1276,11 +1276,11 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
 
         needResumePlayer = true;
         // 播放器状态  6播放完成  2播放中  5暂停
-        if (player.getCurrentState() == 6) {
+        if (player.getCurrentState() == RDPlayer.CURRENT_STATE_AUTO_COMPLETE) {
             // A finished video records its full duration as the resume point, so returning seeks
             // to the end rather than to the start.
             currentPosition = player.getDuration();
-        } else if (player.getCurrentState() == 2 || player.getCurrentState() == 5) {
+        } else if (player.getCurrentState() == RDPlayer.CURRENT_STATE_PLAYING || player.getCurrentState() == RDPlayer.CURRENT_STATE_PAUSE) {
             currentPosition = player.getCurrentPositionWhenPlaying();
         } else {
             currentPosition = 0;
@@ -1650,7 +1650,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
         Log.d(TAG, "onPause: ");
         isPause = true;
         // 2 播放中
-        if (player != null && player.getCurrentState() == 2) {
+        if (player != null && player.getCurrentState() == RDPlayer.CURRENT_STATE_PLAYING) {
             player.onVideoPause();
             if (timer != null) {
                 timer.cancel();
