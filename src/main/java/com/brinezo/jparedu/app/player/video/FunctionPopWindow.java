@@ -40,7 +40,7 @@ public class FunctionPopWindow extends PopupWindow {
         }
     }
 
-    public void setPopSeekClick(PopFunctionClick popFunctionClick) {
+    public void setPopFunctionClick(PopFunctionClick popFunctionClick) {
         this.popFunctionClick = popFunctionClick;
     }
 

@@ -648,7 +648,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
      */
     private void initPopWindow() {
         FunctionPopWindow functionPopWindow = new FunctionPopWindow(Activity_CourseDetail.this, player.isLiked());
-        functionPopWindow.setPopSeekClick(new FunctionPopWindow.PopFunctionClick() {
+        functionPopWindow.setPopFunctionClick(new FunctionPopWindow.PopFunctionClick() {
             @Override
             public void click(int type) {
                 switch (type) {
@@ -1175,7 +1175,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInforChangeEvent(Event_SubscribeSuccess event) {
+    public void onEvent_SubscribeSuccess(Event_SubscribeSuccess event) {
         subscription_rl.setVisibility(View.GONE);
         player.setVisibility(View.VISIBLE);
         layout_noWiFi.setVisibility(View.GONE);
@@ -1311,7 +1311,7 @@ public class Activity_CourseDetail extends BaseFragmentActivity<Presenter_Course
      * two. All three must already be created by setupFragments.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent_reocrdPlayerInfo(Event_ChangeFragment event) {
+    public void onEvent_ChangeFragment(Event_ChangeFragment event) {
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         switch (event.getShowFragment()) {
             case 0:
