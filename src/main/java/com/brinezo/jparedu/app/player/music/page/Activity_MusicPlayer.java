@@ -465,7 +465,7 @@ public class Activity_MusicPlayer extends BaseFragmentActivity<Presenter_MusicPl
         }
     }
 
-    private void showInfoFragment(int witch) {
+    private void showInfoFragment(int which) {
         if (isInfoFragmentShow) {
             return;
         }
@@ -478,10 +478,10 @@ public class Activity_MusicPlayer extends BaseFragmentActivity<Presenter_MusicPl
         // tab. Later times reuse the hidden instance and just switch tabs.
         if (infoFragment == null) {
             infoFragment = new Fragment_MusicInfo();
-            infoFragment.setShowWitch(witch);
+            infoFragment.setShowWhich(which);
             transaction.replace(android.R.id.content, infoFragment);
         } else {
-            infoFragment.showWitch(witch);
+            infoFragment.showWhich(which);
             transaction.show(infoFragment);
         }
         // commitAllowingStateLoss lets this run after state has been saved without throwing. The

@@ -26,15 +26,15 @@ import java.util.List;
  */
 public class Fragment_MusicInfo extends Fragment {
 
-    private int showWitch;
+    private int showWhich;
     private ListView listView;
 
-    public void setShowWitch(int witch) {
-        this.showWitch = witch;
+    public void setShowWhich(int which) {
+        this.showWhich = which;
     }
 
-    public void showWitch(int witch) {
-        this.showWitch = witch;
+    public void showWhich(int which) {
+        this.showWhich = which;
         markPlaying();
     }
 

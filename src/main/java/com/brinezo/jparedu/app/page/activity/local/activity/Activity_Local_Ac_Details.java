@@ -516,7 +516,7 @@ public class Activity_Local_Ac_Details extends BaseActivity<Presenter_Local_Ac_D
     }
 
     @Override
-    public void getDetailsFail(String failual) {
-        Toasty.error(this, failual, Toast.LENGTH_SHORT).show();
+    public void getDetailsFail(String message) {
+        Toasty.error(this, message, Toast.LENGTH_SHORT).show();
     }
 }

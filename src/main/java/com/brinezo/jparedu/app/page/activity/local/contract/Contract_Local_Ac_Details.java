@@ -15,7 +15,7 @@ public interface Contract_Local_Ac_Details {
     interface View extends BaseContract.BaseView {
         void getDetailsSuccess(List<LocalActivityDetailsBean> localActivityDetailsBeans);
 
-        void getDetailsFail(String failual);
+        void getDetailsFail(String message);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
