@@ -44,8 +44,7 @@ public class Adapter_Author_Course extends BaseQuickAdapter<CourseInfoBean.Autho
                 .crossFade()
                 .bitmapTransform(new CropCircleTransformation(mContext))
                 .into((ImageView) helper.getView(R.id.author_head_image));
-        String str = item.getName();
-        helper.setText(R.id.author_tv,str);
+        helper.setText(R.id.author_tv,item.getName());
         helper.setText(R.id.author_describe_tv,item.getDescription());
     }
 

@@ -57,9 +57,9 @@ public class Adapter_News_Ad extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         // Only an existing index is accepted. A position equal to size() is rejected, so an ad
         // cannot be appended at the end and an empty list takes no ad.
         if (position >= 0 && position < mData.size()) {
-            NewsInfo m = new NewsInfo();
-            m.setAdData(nativeUnifiedADData);
-            addData(position, m);
+            NewsInfo adItem = new NewsInfo();
+            adItem.setAdData(nativeUnifiedADData);
+            addData(position, adItem);
             // The position is stored as given. The set keeps a repeated position once.
             mADSet.add(position);
         }
@@ -118,7 +118,7 @@ public class Adapter_News_Ad extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         // Only the row root is registered as clickable for the ad.
         clickableViews.add(holder.getView(R.id.relativeLayout_item_news_root));
 
-        NativeAdContainer container = (NativeAdContainer) holder.getView(R.id.NativeAdContainer_boot);
+        NativeAdContainer container = holder.getView(R.id.NativeAdContainer_boot);
         // Ad clicks are handled through bindAdToView, not by the Rx listener.
         adData.bindAdToView(mContext, container, null, clickableViews);
     }
