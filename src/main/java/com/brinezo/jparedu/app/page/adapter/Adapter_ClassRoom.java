@@ -167,12 +167,12 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
 
         String format = String.format(ApplicationMine.getInstance().getString(R.string.class_punch_card_number), String.valueOf(numberSum));
         // The formatted count text must contain "卡" and then "人". The link covers the characters
-        // between them. If "人" is absent, bb is -1 and setSpan throws.
-        int aa = format.indexOf("卡");
-        int bb = format.indexOf("人");
+        // between them. If "人" is absent, peopleIndex is -1 and setSpan throws.
+        int cardIndex = format.indexOf("卡");
+        int peopleIndex = format.indexOf("人");
         SpannableString mSpannableString = new SpannableString(format);
         ClickableSpan clickableSpan = new MyClickableSpan(ApplicationMine.getInstance(), format);
-        mSpannableString.setSpan(clickableSpan, aa + 1, bb, SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(clickableSpan, cardIndex + 1, peopleIndex, SPAN_EXCLUSIVE_EXCLUSIVE);
         textNum.setText(mSpannableString);
         if (!TextUtils.isEmpty(fabulousList)) {
             // The three leading spaces are placeholders: index 0 is covered by the location icon
@@ -189,13 +189,13 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
         } else {
             textViewHome.setText("");
         }
-        String type = ApplicationMine.getInstance().getCurrentUser().getType();
-        if ("1".equals(type)) {
+        String userType = ApplicationMine.getInstance().getCurrentUser().getType();
+        if ("1".equals(userType)) {
         }
 
         // Users of type "1" get no punch button. In activity lists it is GONE; elsewhere it is
         // INVISIBLE so the row keeps its layout.
-        if ("1".equals(type)) {
+        if ("1".equals(userType)) {
             if (this.type == TYPE_ACTIVITY) {
                 holder.getView(R.id.punch_card_image).setVisibility(View.GONE);
             } else {

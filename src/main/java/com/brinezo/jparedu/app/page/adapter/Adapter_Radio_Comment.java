@@ -65,7 +65,7 @@ public class Adapter_Radio_Comment extends BaseQuickAdapter<RadioComment, BaseVi
 
     @Override
     protected void convert(final BaseViewHolder helper, final RadioComment item) {
-        String tmp;
+        String content;
         helper.setText(R.id.textView_item_radioComment_publisherName, item.getUserName());
         // Only month, day, hour and minute are shown; the year is left out.
         helper.setText(R.id.textView_item_radioComment_commentTime, DateFormat.format("MM/dd kk:mm", item.getCommentDate()));
@@ -107,12 +107,12 @@ public class Adapter_Radio_Comment extends BaseQuickAdapter<RadioComment, BaseVi
         // The text is stored URL-encoded as UTF-8. A null or malformed value is caught and shows
         // empty text.
         try {
-            tmp = URLDecoder.decode(item.getCommentContent(), "UTF-8");
+            content = URLDecoder.decode(item.getCommentContent(), "UTF-8");
         } catch (Exception e) {
-            tmp = "";
+            content = "";
             e.printStackTrace();
         }
-        helper.setText(R.id.textView_item_radioComment_commentContent, tmp);
+        helper.setText(R.id.textView_item_radioComment_commentContent, content);
 
         //Function:用listener做个判断
         if (listener == null) {

@@ -64,7 +64,7 @@ public class Adapter_Radio_SubComment extends BaseQuickAdapter<RadioComment, Bas
 
     @Override
     protected void convert(final BaseViewHolder helper, final RadioComment item) {
-        String tmp;
+        String content;
         helper.setText(R.id.textView_item_radioComment_publisherName, item.getUserName());
         helper.setText(R.id.textView_item_radioComment_commentTime, DateFormat.format("MM/dd kk:mm", item.getCommentDate()));
 
@@ -97,12 +97,12 @@ public class Adapter_Radio_SubComment extends BaseQuickAdapter<RadioComment, Bas
         }
         // A null or malformed encoded value is caught and shows empty text.
         try {
-            tmp = URLDecoder.decode(item.getCommentContent(), "UTF-8");
+            content = URLDecoder.decode(item.getCommentContent(), "UTF-8");
         } catch (Exception e) {
-            tmp = "";
+            content = "";
             e.printStackTrace();
         }
-        helper.setText(R.id.textView_item_radioComment_commentContent, tmp);
+        helper.setText(R.id.textView_item_radioComment_commentContent, content);
 
         //Function:用listener做个判断
         if (listener == null) {
