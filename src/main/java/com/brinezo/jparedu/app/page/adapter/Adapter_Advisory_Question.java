@@ -162,7 +162,7 @@ public class Adapter_Advisory_Question extends BaseQuickAdapter<Advisory_Questio
 
         // The key is matched against the decoded content, not the raw value.
         if (key != null && color != 0) {
-            TextView textView = (TextView) holder.getView(R.id.textView_advisoryQuestion_questionTitle);
+            TextView textView = holder.getView(R.id.textView_advisoryQuestion_questionTitle);
             if (content.contains(key)) {
                 StrUtils.changeTextColor(mContext, content, key, textView, color);
             } else {

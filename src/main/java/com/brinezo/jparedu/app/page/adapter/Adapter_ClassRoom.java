@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.method.LinkMovementMethod;
@@ -138,7 +137,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                 holder.getView(R.id.punch_card_tag_tv).setVisibility(View.GONE);
             }
             holder.getView(R.id.punch_card_rl).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.id.punch_card_head_ll)).post(new Runnable() {
+            holder.getView(R.id.punch_card_head_ll).post(new Runnable() {
                 @Override
                 public void run() {
                     addViewDefault(holder, homeLetter);
@@ -217,8 +216,6 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                 if (holder.getView(R.id.punch_card_image).isSelected()) {
                     return;
                 }
-                String childName = homeLetter.getCreatorName();
-                String fabulousList = homeLetter.getFabulousList();
                 holder.getView(R.id.punch_card_image).setSelected(true);
                 // Code 10000 marks a punch-card tap. The row uses 10, and image taps use 0, 1 or
                 // 3.
@@ -335,7 +332,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
      * avatar, cropped to a circle.
      */
     private void initHeadImage(BaseViewHolder holder, HomeLetter item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView_headerView);
+        ImageView imageView = holder.getView(R.id.imageView_headerView);
         Glide.with(mContext).load("https://files.example/" + item.getCreatorAvatar())
                 .error(R.drawable.place_holder_avatar)
                 .placeholder(R.drawable.place_holder_avatar)
@@ -351,8 +348,8 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
      * records on the item whether a video exists.
      */
     private void initVideo(BaseViewHolder holder, HomeLetter item) {
-        RelativeLayout videoContainer = (RelativeLayout) holder.getView(R.id.relativeLayout_video_container);
-        final ImageView imagePreview = (ImageView) holder.getView(R.id.image_video_preview);
+        RelativeLayout videoContainer = holder.getView(R.id.relativeLayout_video_container);
+        final ImageView imagePreview = holder.getView(R.id.image_video_preview);
         if (imagePreview.getTag(R.id.image_video_preview) instanceof Disposable) {
             ((Disposable) imagePreview.getTag(R.id.image_video_preview)).dispose();
         }
@@ -432,7 +429,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
      * (code 1 with grid position).
      */
     private void initImage(BaseViewHolder holder, HomeLetter item) {
-        LinearLayout layout_imgSpace = (LinearLayout) holder.getView(R.id.layout_homework_imgSpace);
+        LinearLayout layout_imgSpace = holder.getView(R.id.layout_homework_imgSpace);
         if (!CheckEmptyUtil.isEmpty(item.getList_imgUri())) {
             layout_imgSpace.setVisibility(View.VISIBLE);
             // A new list is built on every bind and handed to the grid adapter, so the field only
@@ -448,7 +445,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                 holder.getView(R.id.image_rcView).setVisibility(View.GONE);
                 holder.getView(R.id.layout_image4).setVisibility(View.GONE);
 
-                ImageView imageView_advisoryImg_1 = (ImageView) holder.getView(R.id.layout_image1).findViewById(R.id.imageView_advisoryImg_1);
+                ImageView imageView_advisoryImg_1 = holder.getView(R.id.layout_image1).findViewById(R.id.imageView_advisoryImg_1);
                 Glide.with(mContext).load(imageSource.get(0))
                         .crossFade(300)
                         .centerCrop()
@@ -464,10 +461,10 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                 holder.getView(R.id.layout_image1).setVisibility(View.GONE);
                 holder.getView(R.id.image_rcView).setVisibility(View.GONE);
                 holder.getView(R.id.layout_image4).setVisibility(View.VISIBLE);
-                ImageView imageView_advisoryImg_1 = (ImageView) holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_1);
-                ImageView imageView_advisoryImg_2 = (ImageView) holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_2);
-                ImageView imageView_advisoryImg_3 = (ImageView) holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_3);
-                ImageView imageView_advisoryImg_4 = (ImageView) holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_4);
+                ImageView imageView_advisoryImg_1 = holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_1);
+                ImageView imageView_advisoryImg_2 = holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_2);
+                ImageView imageView_advisoryImg_3 = holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_3);
+                ImageView imageView_advisoryImg_4 = holder.getView(R.id.layout_image4).findViewById(R.id.imageView_advisoryImg_4);
                 //图片固定显示
                 Glide.with(mContext).load(imageSource.get(0)).crossFade(300).into(imageView_advisoryImg_1);
                 Glide.with(mContext).load(imageSource.get(1)).crossFade(300).into(imageView_advisoryImg_2);
@@ -504,7 +501,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                 holder.getView(R.id.image_rcView).setVisibility(View.VISIBLE);
                 holder.getView(R.id.layout_image4).setVisibility(View.GONE);
 
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.image_rcView);
+                RecyclerView recyclerView = holder.getView(R.id.image_rcView);
                 // A new layout manager and adapter are created on each bind, and the grid's taps
                 // are re-emitted through this adapter's listener.
                 GridLayoutManager layoutManager = new GridLayoutManager(ApplicationMine.getInstance(), 3, OrientationHelper.VERTICAL, false);
@@ -537,7 +534,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
      * runs on a laid-out view. Decode failure shows the raw text.
      */
     private void initDetailsText(BaseViewHolder holder, HomeLetter item) {
-        final MesureTextView textViewContent = (MesureTextView) holder.getView(R.id.textView_homeLetter_detail_content);
+        final MesureTextView textViewContent = holder.getView(R.id.textView_homeLetter_detail_content);
         textViewContent.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(item.getContent())) {
             holder.setText(R.id.textView_homeLetter_detail_content, "");
@@ -547,8 +544,7 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
                 textViewContent.post(new Runnable() {
                     @Override
                     public void run() {
-                        SpannableStringBuilder text1 = textViewContent.getOneLine(content);
-                        textViewContent.setText(text1);
+                        textViewContent.setText(textViewContent.getOneLine(content));
                         textViewContent.setMovementMethod(LinkMovementMethod.getInstance());
                     }
                 });

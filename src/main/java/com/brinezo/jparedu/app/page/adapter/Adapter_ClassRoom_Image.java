@@ -42,7 +42,7 @@ public class Adapter_ClassRoom_Image extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, final String item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.head_image);
+        ImageView imageView = holder.getView(R.id.head_image);
 
         Glide.with(mContext).load(item)
                 .crossFade(300)

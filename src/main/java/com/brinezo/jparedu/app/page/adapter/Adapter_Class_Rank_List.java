@@ -26,7 +26,7 @@ public class Adapter_Class_Rank_List extends BaseQuickAdapter<UserClassRankBean,
     @Override
 
     protected void convert(BaseViewHolder holder, UserClassRankBean item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.head_image);
+        ImageView imageView = holder.getView(R.id.head_image);
 
         Glide.with(ApplicationMine.getInstance()).load("https://files.example/" + item.getImgUrl())
                 .error(R.drawable.place_holder_avatar)

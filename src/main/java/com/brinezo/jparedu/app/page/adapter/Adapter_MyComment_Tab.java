@@ -71,8 +71,8 @@ public class Adapter_MyComment_Tab extends FragmentStatePagerAdapter {
 
 	public View getTabItemView(int position) {
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_view_tab_layout_item_custom, null);
-		TextView tvTitle = (TextView) view.findViewById(R.id.textView_tab_title);
-		BGABadgeView bvTitle = (BGABadgeView) view.findViewById(R.id.badgeView_tab_title);
+		TextView tvTitle = view.findViewById(R.id.textView_tab_title);
+		BGABadgeView bvTitle = view.findViewById(R.id.badgeView_tab_title);
 		// 标题修改点
 		if (position == 0) {
 			tvTitle.setText(R.string.my_answer_question);

@@ -21,7 +21,7 @@ public class Adapter_My_Notice extends BaseQuickAdapter<NoticeInfo, BaseViewHold
 	protected void convert(BaseViewHolder holder, NoticeInfo item) {
 		holder.setText(R.id.textView_item_myNotice_statusDetail, item.getContent()); // 状态内容
 		// 按状态类型显示图标
-		ImageView imageViewStatus = (ImageView) holder.getView(R.id.imageView_item_myNotice_statusImg);
+		ImageView imageViewStatus = holder.getView(R.id.imageView_item_myNotice_statusImg);
 		// The default icon is set first, and any statusType outside 0–4 keeps it.
 		imageViewStatus.setImageResource(R.drawable.icon_mine_notice);
 		// kk shows hours 1–24, for example "2024-03-07 24:10" at ten past midnight.

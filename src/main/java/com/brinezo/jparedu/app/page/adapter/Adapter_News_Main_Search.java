@@ -64,7 +64,7 @@ public class Adapter_News_Main_Search extends BaseQuickAdapter<NewsInfo,BaseView
         if(key==null||color==0)
             helper.setText(R.id.textView_item_news_title, item.getTitle());
         else {
-            TextView textView=(TextView)helper.getView(R.id.textView_item_news_title);
+            TextView textView=helper.getView(R.id.textView_item_news_title);
             StrUtils.changeTextColor(mContext,item.getTitle(),key,textView,color);
         }
         helper.setText(R.id.textView_item_news_publishTime, DateFormat.format("yyyy-MM-dd HH:mm",item.getCreatDate()));

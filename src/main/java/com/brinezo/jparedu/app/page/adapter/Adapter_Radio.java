@@ -77,11 +77,11 @@ public class Adapter_Radio extends BaseQuickAdapter<RadioInfo, BaseViewHolder> {
         // style.
         if (radio.getStates() == 0) {
             holder.setText(R.id.radio_state_tv, mContext.getString(R.string.radio_state_continued));
-            RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.finish_bg_rl);
+            RelativeLayout relativeLayout = holder.getView(R.id.finish_bg_rl);
             relativeLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.radio_course_continued_bg));
         } else {
             holder.setText(R.id.radio_state_tv, mContext.getString(R.string.radio_course_finish));
-            RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.finish_bg_rl);
+            RelativeLayout relativeLayout = holder.getView(R.id.finish_bg_rl);
             relativeLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.radio_course_finish_bg));
         }
         holder.setText(R.id.radio_author_tv, radio.getAuthor());

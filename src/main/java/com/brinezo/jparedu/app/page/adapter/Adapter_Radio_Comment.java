@@ -70,9 +70,7 @@ public class Adapter_Radio_Comment extends BaseQuickAdapter<RadioComment, BaseVi
         // Only month, day, hour and minute are shown; the year is left out.
         helper.setText(R.id.textView_item_radioComment_commentTime, DateFormat.format("MM/dd kk:mm", item.getCommentDate()));
 
-        int likeNum = item.getAgreeNum();
-
-        helper.setText(R.id.textView_item_radioComment_likeNum, likeNum + "");
+        helper.setText(R.id.textView_item_radioComment_likeNum, item.getAgreeNum() + "");
 
         Glide
                 .with(mContext)

@@ -68,9 +68,7 @@ public class Adapter_Radio_SubComment extends BaseQuickAdapter<RadioComment, Bas
         helper.setText(R.id.textView_item_radioComment_publisherName, item.getUserName());
         helper.setText(R.id.textView_item_radioComment_commentTime, DateFormat.format("MM/dd kk:mm", item.getCommentDate()));
 
-        int likeNum = item.getAgreeNum();
-
-        helper.setText(R.id.textView_item_radioComment_likeNum, likeNum + "");
+        helper.setText(R.id.textView_item_radioComment_likeNum, item.getAgreeNum() + "");
 
         Glide
                 .with(mContext)

@@ -20,7 +20,7 @@ public class Adapter_Subscription_Detail extends BaseQuickAdapter<SubscriptionDe
 
     @Override
     protected void convert(BaseViewHolder helper, SubscriptionDetailInfor item) {
-        ImageView mIconIv = (ImageView) helper.getView(R.id.icon_item_subscription);
+        ImageView mIconIv = helper.getView(R.id.icon_item_subscription);
         helper.setText(R.id.textView_item_subscription_title, item.getTitle());
         helper.setText(R.id.textView_item_subscription_detail, item.getDetail());
 

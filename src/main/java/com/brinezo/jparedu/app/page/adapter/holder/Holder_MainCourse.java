@@ -59,7 +59,7 @@ public class Holder_MainCourse {
             View view = inflater.inflate(R.layout.layout_item_main_course, null, false);
             // Below, viewNum must parse as an int. A null or non-numeric value throws and stops
             // the whole build.
-            final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_container);
+            final LinearLayout linearLayout = view.findViewById(R.id.layout_container);
             ((TextView) view.findViewById(R.id.textView_item_main_course_name)).setText(item.getCourseTitle());
             ((TextView) view.findViewById(R.id.textView_item_main_course_speaker)).setText(item.getSpeakerName());
             ((TextView) view.findViewById(R.id.textView_item_main_course_viewNum)).setText(String.format(context.getString(R.string.main_course_viewNum), Integer.parseInt(item.getViewNum())));
@@ -74,8 +74,7 @@ public class Holder_MainCourse {
                 // A formatting failure is only logged. The price text then keeps its layout value,
                 // while the paid color is already set.
                 try {
-                    String price = item.getPrice();
-                    ((TextView) view.findViewById(R.id.textView_item_main_course_price)).setText(String.format(context.getString(R.string.price_empty), price));
+                    ((TextView) view.findViewById(R.id.textView_item_main_course_price)).setText(String.format(context.getString(R.string.price_empty), item.getPrice()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -47,9 +47,9 @@ public class Holder_MainExpert {
      */
     public View getView() {
         View view = inflater.inflate(R.layout.layout_item_main_expert, null, false);
-        final LinearLayout lin1 = (LinearLayout) view.findViewById(R.id.linearLayout_item_main_expert_1);
-        final LinearLayout lin2 = (LinearLayout) view.findViewById(R.id.linearLayout_item_main_expert_2);
-        final LinearLayout lin3 = (LinearLayout) view.findViewById(R.id.linearLayout_item_main_expert_3);
+        final LinearLayout lin1 = view.findViewById(R.id.linearLayout_item_main_expert_1);
+        final LinearLayout lin2 = view.findViewById(R.id.linearLayout_item_main_expert_2);
+        final LinearLayout lin3 = view.findViewById(R.id.linearLayout_item_main_expert_3);
         // Slot n is filled only when item n exists, so a list of two leaves the third slot
         // untouched.
         if (data != null && !data.isEmpty()) {

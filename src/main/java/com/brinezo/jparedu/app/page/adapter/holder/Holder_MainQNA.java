@@ -54,7 +54,7 @@ public class Holder_MainQNA {
         for (int i = 0; i < data.size(); i++) {
             final MainQNA item = data.get(i);
             View view = inflater.inflate(R.layout.layout_item_main_qna, null, false);
-            final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout_container);
+            final RelativeLayout relativeLayout = view.findViewById(R.id.layout_container);
             ((TextView) view.findViewById(R.id.textView_item_main_qna_name)).setText(item.getName());
             ((TextView) view.findViewById(R.id.textView_item_main_qna_date)).setText(DateFormat.format("MM/dd kk:mm", item.getDate()));
             // Titles arrive URL-encoded and are decoded as UTF-8, so "a%20b" and "a+b" both show

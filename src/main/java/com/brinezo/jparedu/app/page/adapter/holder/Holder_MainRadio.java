@@ -56,7 +56,7 @@ public class Holder_MainRadio {
         for (int i = 0; i < data.size(); i++) {
             final MainRadio item = data.get(i);
             final View view = inflater.inflate(R.layout.layout_item_main_radio, null, false);
-            final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_container);
+            final LinearLayout linearLayout = view.findViewById(R.id.layout_container);
             ((TextView) view.findViewById(R.id.textView_item_main_radio_name)).setText(item.getCourse_name());
             ((TextView) view.findViewById(R.id.textView_item_main_radio_speaker)).setText(item.getAuthor());
             ((TextView) view.findViewById(R.id.textView_item_main_radio_viewNum)).setText(String.format(context.getString(R.string.main_course_viewNum), Integer.valueOf(item.getClick())));
@@ -88,7 +88,7 @@ public class Holder_MainRadio {
             Glide.with(context).load("https://resource.example/" + item.getCover_image_src()).crossFade().into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                    final ImageView imageView = (ImageView) view.findViewById(R.id.imageView_item_main_radio_img);
+                    final ImageView imageView = view.findViewById(R.id.imageView_item_main_radio_img);
                     // Resize to a 4:3 aspect ratio once the view has been laid out
                     view.post(new Runnable() {
                         @Override
@@ -98,8 +98,7 @@ public class Holder_MainRadio {
                             // Height is three quarters of the current width, truncated: 400 px
                             // wide gives 300, and 401 also gives 300. A width of 0 gives a height
                             // of 0.
-                            int height = (int) (imageView.getWidth() * 0.75);
-                            params.height = height;
+                            params.height = (int) (imageView.getWidth() * 0.75);
                             imageView.setLayoutParams(params);
                             imageView.setImageDrawable(resource);
                         }
