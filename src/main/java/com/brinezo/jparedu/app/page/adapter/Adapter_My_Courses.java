@@ -37,11 +37,11 @@ public class Adapter_My_Courses extends BaseQuickAdapter<CourseInfo, BaseViewHol
 		else
 			holder.setText(R.id.textView_item_myCourse_courseKind, "");
 
-		ImageView layout = holder.getView(R.id.draweeView_item_myCourse_vedioImg);
+		ImageView imageView = holder.getView(R.id.draweeView_item_myCourse_vedioImg);
 		// Loads with the application context, so the request is not tied to an activity's
 		// lifecycle.
 		Glide.with(ApplicationMine.getInstance()).load("https://resource.example/" + item.getCoverImgSrc())
-			.centerCrop().crossFade().bitmapTransform(new GlideCircleTransformer(ApplicationMine.getInstance())).into(layout);
+			.centerCrop().crossFade().bitmapTransform(new GlideCircleTransformer(ApplicationMine.getInstance())).into(imageView);
 	}
 
 }

@@ -33,15 +33,15 @@ public class Adapter_SearchHistory extends BaseQuickAdapter<String, BaseViewHold
      * plus "a" gives [a, b, c]. There is no length cap, and str must not be null.
      */
     public void addRecord(String str) {
-        int queue = -1;
+        int index = -1;
         for (int i = 0; i < mData.size(); i++) {
             if (str.equals(mData.get(i))) {
-                queue = i;
+                index = i;
                 break;
             }
         }
-        if (queue != -1) {
-            mData.remove(queue);
+        if (index != -1) {
+            mData.remove(index);
         }
         mData.add(0, str);
         notifyDataSetChanged();
