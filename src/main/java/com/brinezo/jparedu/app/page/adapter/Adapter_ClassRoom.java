@@ -189,8 +189,6 @@ public class Adapter_ClassRoom extends BaseQuickAdapter<HomeLetter, BaseViewHold
             textViewHome.setText("");
         }
         String userType = ApplicationMine.getInstance().getCurrentUser().getType();
-        if ("1".equals(userType)) {
-        }
 
         // Users of type "1" get no punch button. In activity lists it is GONE; elsewhere it is
         // INVISIBLE so the row keeps its layout.
