@@ -76,7 +76,7 @@ public class UIAlertView extends Dialog {
 		public Builder setTitle(int title) {
 			// Resolved immediately with the builder's context, so an unknown resource id throws
 			// here rather than in create().
-			this.title = (String) context.getResources().getString(title);
+			this.title = context.getResources().getString(title);
 			return this;
 		}
 
@@ -98,7 +98,7 @@ public class UIAlertView extends Dialog {
 		 * @return
 		 */
 		public Builder setMessage(int message) {
-			this.message = (String) context.getResources().getString(message);
+			this.message = context.getResources().getString(message);
 			return this;
 		}
 
@@ -117,7 +117,7 @@ public class UIAlertView extends Dialog {
 
 		public Builder setPositiveButton(int str_positive,
 				DialogInterface.OnClickListener listener) {
-			this.str_positive = (String) context.getResources().getString(
+			this.str_positive = context.getResources().getString(
 					str_positive);
 			this.listener_positive = listener;
 			return this;
@@ -159,7 +159,7 @@ public class UIAlertView extends Dialog {
 		 */
 		public Builder setSingleModel(int str_single,
 				DialogInterface.OnClickListener listener) {
-			this.str_single = (String) context.getResources().getString(
+			this.str_single = context.getResources().getString(
 					str_single);
 			this.listener_single = listener;
 			return this;
@@ -172,7 +172,7 @@ public class UIAlertView extends Dialog {
 		 */
 		public Builder setNegativeButton(int str_negative,
 				DialogInterface.OnClickListener listener) {
-			this.str_negative = (String) context.getResources().getString(
+			this.str_negative = context.getResources().getString(
 					str_negative);
 			this.listener_negative = listener;
 			return this;
@@ -213,7 +213,7 @@ public class UIAlertView extends Dialog {
 					((TextView) layout.findViewById(R.id.textView_UIAlertView_Title))
 							.setText(title);
 				}else{
-					((TextView) layout.findViewById(R.id.textView_UIAlertView_Title))
+					layout.findViewById(R.id.textView_UIAlertView_Title)
 					.setVisibility(View.GONE);
 					// With no title, the divider line is hidden too, so the message starts at the
 					// top.

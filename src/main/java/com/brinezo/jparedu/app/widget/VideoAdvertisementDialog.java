@@ -144,10 +144,10 @@ public class VideoAdvertisementDialog extends Dialog{
         }
 
         private void initView(View view){
-            mImagePoster = (ImageView) view.findViewById(R.id.img_poster);
-            mMediaView = (MediaView) view.findViewById(R.id.gdt_media_view);
-            mContainer = (NativeAdContainer) view.findViewById(R.id.native_ad_container);
-            mCloseButton = (ImageButton) view.findViewById(R.id.close_button);
+            mImagePoster = view.findViewById(R.id.img_poster);
+            mMediaView = view.findViewById(R.id.gdt_media_view);
+            mContainer = view.findViewById(R.id.native_ad_container);
+            mCloseButton = view.findViewById(R.id.close_button);
             mAQuery = new com.androidquery.AQuery(mContainer);
         }
 

@@ -105,10 +105,10 @@ public class VideoFunctionDialog extends Dialog{
         }
 
         private void initView(View view){
-            RelativeLayout collectLayout = (RelativeLayout)view.findViewById(R.id.collect_rl);
-            RelativeLayout downloadLayout = (RelativeLayout)view.findViewById(R.id.download_rl);
-            RelativeLayout examLayout = (RelativeLayout)view.findViewById(R.id.test_rl);
-            ImageView collectImage = (ImageView)view.findViewById(R.id.collect_image);
+            RelativeLayout collectLayout = view.findViewById(R.id.collect_rl);
+            RelativeLayout downloadLayout = view.findViewById(R.id.download_rl);
+            RelativeLayout examLayout = view.findViewById(R.id.test_rl);
+            ImageView collectImage = view.findViewById(R.id.collect_image);
             if (isLike){
                 collectImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.video_course_collected_blue));
             }

@@ -60,7 +60,6 @@ import com.brinezo.jparedu.app.repository.bean.AfterLogin;
 import com.brinezo.jparedu.app.repository.bean.AfterLoginOut;
 import com.brinezo.jparedu.app.repository.bean.BookOrder_ActivityAlert;
 import com.brinezo.jparedu.app.repository.bean.ChildInfo;
-import com.brinezo.jparedu.app.repository.bean.ClassRankVosBean;
 import com.brinezo.jparedu.app.repository.bean.MessageCountData;
 import com.brinezo.jparedu.app.repository.bean.MineAcBean;
 import com.brinezo.jparedu.app.repository.bean.MineBannerBean;
@@ -344,8 +343,8 @@ public class HomeMineFragment extends BaseFragment<Presenter_Home_Mine> implemen
         // is null, empty, or its first row number is empty.
         if (userRankInfoBean.getClassRankListVOS() != null) {
             if (userRankInfoBean.getClassRankListVOS().size() !=0){
-                if (!TextUtils.isEmpty(((ClassRankVosBean) userRankInfoBean.getClassRankListVOS().get(0)).getRowNum())) {
-                    mine_class_details_tv.setText(((ClassRankVosBean) userRankInfoBean.getClassRankListVOS().get(0)).getRowNum());
+                if (!TextUtils.isEmpty(userRankInfoBean.getClassRankListVOS().get(0).getRowNum())) {
+                    mine_class_details_tv.setText(userRankInfoBean.getClassRankListVOS().get(0).getRowNum());
                 }else {
                     mine_class_details_tv.setText("0");
                 }

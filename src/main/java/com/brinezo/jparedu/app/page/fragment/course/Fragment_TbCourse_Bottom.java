@@ -237,8 +237,8 @@ public class Fragment_TbCourse_Bottom extends BaseFragment<Presenter_Tb_Bottom> 
                             Intent intent = new Intent(getActivity(), Activity_CourseDetail.class);
                             MobclickAgent.onEvent(getActivity(), "tbkt_xq_list");
                             intent.setClass(activity, Activity_CourseDetail.class);
-                            intent.putExtra("courseId", ((CourseTbDataBean) myCourseListEntityRxMultipleViewItemClickEvent.data()).getId());
-                            intent.putExtra("courseImageUrl", ((CourseTbDataBean) myCourseListEntityRxMultipleViewItemClickEvent.data()).getCoverImgSrc());
+                            intent.putExtra("courseId", myCourseListEntityRxMultipleViewItemClickEvent.data().getId());
+                            intent.putExtra("courseImageUrl", myCourseListEntityRxMultipleViewItemClickEvent.data().getCoverImgSrc());
                             intent.putExtra("play_course_type", 0);
                             intent.putExtra("jump_course_details_type", 6);
                             startActivityForResult(intent, update);
