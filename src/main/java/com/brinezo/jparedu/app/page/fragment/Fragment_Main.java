@@ -106,6 +106,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import es.dmoral.toasty.Toasty;
@@ -724,8 +725,8 @@ public class Fragment_Main
      * 设定banner
      */
     private void setupBanner(boolean isFromNet) {
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(6);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setImageLoader(new BannerImageLoader());
 
         List<String> images = new ArrayList<>();
@@ -1018,7 +1019,7 @@ public class Fragment_Main
                         musicList.add(music);
                     }
 
-                    MusicPlayerHolder.getInstance().setCurrentPlayMode(3);
+                    MusicPlayerHolder.getInstance().setCurrentPlayMode(MusicPlayerHolder.PLAY_MODE_LIST_LOOP);
                     //停止播放
                     MusicPlayerHolder.getInstance().getPlayService().stop();
                     MusicPlayerHolder.getInstance().getMusicList().clear();

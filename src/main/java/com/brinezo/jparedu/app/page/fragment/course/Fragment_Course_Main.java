@@ -476,7 +476,7 @@ public class Fragment_Course_Main extends BaseFragment<Presenter_CourseMain> imp
                 // Playback is stopped before the shared list is emptied and refilled, so the
                 // service never plays from a half-replaced list. play(0) then starts from the
                 // first chapter of this radio.
-                MusicPlayerHolder.getInstance().setCurrentPlayMode(3);
+                MusicPlayerHolder.getInstance().setCurrentPlayMode(MusicPlayerHolder.PLAY_MODE_LIST_LOOP);
                 MusicPlayerHolder.getInstance().getPlayService().stop();
                 MusicPlayerHolder.getInstance().getMusicList().clear();
                 MusicPlayerHolder.getInstance().getMusicList().addAll(musicList);
