@@ -730,15 +730,12 @@ public class Fragment_Main
         banner.setImageLoader(new BannerImageLoader());
 
         List<String> images = new ArrayList<>();
-        // The loop variable is named banner and hides the Banner field inside this loop only.
-        // After the loop, banner again means the view. Renaming either one changes which object
-        // the later calls reach.
-        for (Carousel banner : bannerList) {
+        for (Carousel carousel : bannerList) {
             //type=100是第三方广告
-            if (banner.getReserver1() == 100) {
-                images.add(banner.getImage());
+            if (carousel.getReserver1() == 100) {
+                images.add(carousel.getImage());
             } else {
-                images.add("https://cdn.example/" + banner.getImage());
+                images.add("https://cdn.example/" + carousel.getImage());
             }
         }
 
@@ -1092,7 +1089,7 @@ public class Fragment_Main
                 .setActivityName(bookOrder.getActivityName())
                 .setActivityEndTime(bookOrder.getActivityEndTime())
                 .setActivityStartTime(bookOrder.getActivityStartTime())
-                .setItemClickListener((dialog, string) -> {
+                .setItemClickListener((dialog, activityId) -> {
                     dialog.dismiss();
                     IntentUtil.startActivity(_mActivity, Activity_BookOrder.class);
                 });
@@ -1494,8 +1491,8 @@ public class Fragment_Main
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent_Login(AfterLogin presenter) {
-        if (null == presenter) {
+    public void onEvent_Login(AfterLogin login) {
+        if (null == login) {
             return;
         }
 

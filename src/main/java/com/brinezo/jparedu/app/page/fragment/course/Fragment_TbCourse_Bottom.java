@@ -229,16 +229,16 @@ public class Fragment_TbCourse_Bottom extends BaseFragment<Presenter_Tb_Bottom> 
      * A tapped item opens the course detail with its id and cover image. The result returns under
      * request code update, which triggers a reload.
      */
-    private void initAdapterClick(TbCourseItemAdapter adapterFirst) {
-        Disposable subscribe1 = adapterFirst.getRxItemClickedListener().compose(RxUtil.operateDelay())
+    private void initAdapterClick(TbCourseItemAdapter adapter) {
+        Disposable subscribe1 = adapter.getRxItemClickedListener().compose(RxUtil.operateDelay())
                 .subscribe(
-                        myCourseListEntityRxMultipleViewItemClickEvent -> {
+                        event -> {
                             //点击跳播放页面
                             Intent intent = new Intent(getActivity(), Activity_CourseDetail.class);
                             MobclickAgent.onEvent(getActivity(), "tbkt_xq_list");
                             intent.setClass(activity, Activity_CourseDetail.class);
-                            intent.putExtra("courseId", myCourseListEntityRxMultipleViewItemClickEvent.data().getId());
-                            intent.putExtra("courseImageUrl", myCourseListEntityRxMultipleViewItemClickEvent.data().getCoverImgSrc());
+                            intent.putExtra("courseId", event.data().getId());
+                            intent.putExtra("courseImageUrl", event.data().getCoverImgSrc());
                             intent.putExtra("play_course_type", 0);
                             intent.putExtra("jump_course_details_type", 6);
                             startActivityForResult(intent, update);
@@ -316,7 +316,7 @@ public class Fragment_TbCourse_Bottom extends BaseFragment<Presenter_Tb_Bottom> 
     }
 
     @Override
-    public void getTbCourseDataFail(String ExceptionEntity) {
+    public void getTbCourseDataFail(String errMessage) {
 
 
     }
