@@ -103,7 +103,7 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
     /*刷新标识*/
     private boolean isRefreshing = false;
     /*点击事件，用于记录浏览数目*/
-    private RxItemClickEvent<NewsInfo> ClickEvent;
+    private RxItemClickEvent<NewsInfo> clickEvent;
     private static final String TAG="Fragment_News_Content";
     private AlertDialog dialog_wait;
 
@@ -182,7 +182,7 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
                     @Override
                     public void accept(RxItemClickEvent<NewsInfo> event) throws Exception {
                         MobclickAgent.onEvent(ApplicationMine.getInstance(),"jztt_list");
-                        ClickEvent = event;
+                        clickEvent = event;
                         if(event.data().getAdData()==null){
                             presenter.getNewsDetailData(event.data().getId());
                         }
@@ -663,10 +663,10 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
     @Override
     public void getNewsDetailDataSuccess(NewsDetailData newsDetailData) {
         //修改数据
-        if (ClickEvent!=null) {
+        if (clickEvent!=null) {
             // The clicked item's read count is updated in place and its row redrawn, with no reload.
-            ClickEvent.data().setReadTimes(ClickEvent.data().getReadTimes() + 1);
-            adapter.notifyItemChanged(ClickEvent.position());
+            clickEvent.data().setReadTimes(clickEvent.data().getReadTimes() + 1);
+            adapter.notifyItemChanged(clickEvent.position());
         }
         IntentUtil.startActivityWithOperation(activity, Activity_NewsDetail.class, intent -> intent.putExtra("newsId",newsDetailData.getId()));
     }
@@ -679,8 +679,8 @@ public class Fragment_News_Content extends BaseFragment<Presenter_News_Content> 
         if (event==null)
             return;
 
-        if (ClickEvent!=null) {
-            ClickEvent.data().setCommentNum(ClickEvent.data().getCommentNum() + 1);
+        if (clickEvent!=null) {
+            clickEvent.data().setCommentNum(clickEvent.data().getCommentNum() + 1);
         }
     }
 
