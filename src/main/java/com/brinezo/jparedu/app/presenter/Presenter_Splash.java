@@ -67,7 +67,7 @@ public class Presenter_Splash extends RxPresenter<Contract_Splash.View> implemen
         addSubscribe(Observable.range(0, seconds + 1)
                 .concatMap(tick -> Observable.just(tick).delay(tick == 0 ? 0 : 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()))
                 .subscribe(tick -> {
-                    int left = (int) (seconds - tick);
+                    int left = seconds - tick;
                     if (left > 0) {
                         mView.setIntegerValue(left);
                     } else {
