@@ -43,13 +43,11 @@ public class UmengPushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e(TAG, "register failure：--> " + "code:" + s + ",desc:" + s1);
+            public void onFailure(String code, String desc) {
+                Log.e(TAG, "register failure：--> " + "code:" + code + ",desc:" + desc);
             }
         });
-        PushUmengNotificationClickHandler pushUmengNotificationClickHandler =
-                new PushUmengNotificationClickHandler();
-        mPushAgent.setNotificationClickHandler(pushUmengNotificationClickHandler);
+        mPushAgent.setNotificationClickHandler(new PushUmengNotificationClickHandler());
         registerPhonePush(context);
     }
 
