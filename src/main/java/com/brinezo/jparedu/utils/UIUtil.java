@@ -57,8 +57,7 @@ public class UIUtil {
 
 
     public static int getWindowWidth(Activity context) {
-        int windowWidth = context.getResources().getDisplayMetrics().widthPixels;
-        return windowWidth;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static Resources getResource() {
