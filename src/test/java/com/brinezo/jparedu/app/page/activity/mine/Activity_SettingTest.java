@@ -15,6 +15,7 @@ import com.brinezo.jparedu.Backend;
 import com.brinezo.jparedu.R;
 import com.brinezo.jparedu.app.ApplicationMine;
 import com.brinezo.jparedu.app.page.activity.Activity_Privacy_Policy;
+import com.brinezo.jparedu.app.repository.RepositoryException;
 import com.brinezo.jparedu.app.repository.bean.AfterLoginOut;
 import com.brinezo.jparedu.app.repository.http.HttpModule;
 import com.brinezo.jparedu.app.widget.AlertDialog_PrivacyPolicy;
@@ -85,7 +86,7 @@ public class Activity_SettingTest {
         click(setting.button_setting_exit);
         EventBus.getDefault().unregister(this);
 
-        assertEquals(1001, HttpModule.createApi().logOut(token).blockingFirst().getCode());
+        assertEquals(RepositoryException.NOT_SIGNED, HttpModule.createApi().logOut(token).blockingFirst().getCode());
         assertNull(ApplicationMine.getInstance().getCurrentUser());
         assertEquals("", SPUtils.getInstance().getString("user_token", null));
         assertEquals(1, logouts.size());
