@@ -73,6 +73,16 @@ public class BackendServer {
             return value == null ? "" : value;
         }
 
+        /** A page number or size: a whole number from 1 on, or error 4001. */
+        public int pageParam(String name) throws ApiError {
+            try {
+                int n = Integer.parseInt(param(name));
+                if (n >= 1) return n;
+            } catch (NumberFormatException ignored) {
+            }
+            throw new ApiError(4001, "分页参数错误");
+        }
+
         /** The signed-in user, or error 1001. */
         public JsonObject user() throws ApiError {
             String id = token == null ? null : tokens.get(token);

@@ -41,8 +41,8 @@ final class HomeRoutes {
         s.route("home/goodCourse/recommend", call -> page(select(courses, c -> flag(c, "recommend"), byClick, 0, Integer.MAX_VALUE)));
         s.route("home/goodCourse/types", call -> types);
         s.route("home/goodCourse/list", call -> {
-            int page = number(call.param("page"));
-            int size = number(call.param("pageSize"));
+            int page = call.pageParam("page");
+            int size = call.pageParam("pageSize");
             return page(select(courses, c -> c.has("goodType") && c.get("goodType").getAsString().equals(call.param("type")),
                     byClick, (long) (page - 1) * size, size));
         });
@@ -123,15 +123,5 @@ final class HomeRoutes {
         JsonElement county = children.get(0).getAsJsonObject().get("countyName");
         return areas.stream().filter(a -> a.get("countyName").equals(county)).findFirst()
                 .orElseThrow(() -> new BackendServer.ApiError(5003, "该地区暂无本地资源"));
-    }
-
-    /** A page number or size: a whole number from 1 on. */
-    private static int number(String value) throws BackendServer.ApiError {
-        try {
-            int n = Integer.parseInt(value);
-            if (n >= 1) return n;
-        } catch (NumberFormatException ignored) {
-        }
-        throw new BackendServer.ApiError(4001, "分页参数错误");
     }
 }

@@ -43,8 +43,8 @@ final class NewsRoutes {
                 default:
                     throw new BackendServer.ApiError(4001, "排序参数错误");
             }
-            int page = number(call.param("page"));
-            int size = number(call.param("pageSize"));
+            int page = call.pageParam("page");
+            int size = call.pageParam("pageSize");
             JsonArray answer = new JsonArray();
             synchronized (news) {
                 news.stream().filter(n -> n.get("categoryId").getAsString().equals(call.param("categoryId")))
@@ -68,15 +68,5 @@ final class NewsRoutes {
             answer.add(activity);
             return answer;
         });
-    }
-
-    /** A page number or size: a whole number from 1 on. */
-    private static int number(String value) throws BackendServer.ApiError {
-        try {
-            int n = Integer.parseInt(value);
-            if (n >= 1) return n;
-        } catch (NumberFormatException ignored) {
-        }
-        throw new BackendServer.ApiError(4001, "分页参数错误");
     }
 }
