@@ -2,7 +2,9 @@ package com.brinezo.jparedu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.brinezo.jparedu.backend.BackendServer;
 
@@ -38,5 +40,16 @@ public class Backend extends ExternalResource {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles and lays the activity's window out at 720 × height, three times, so that lists bind their rows. */
+    public static void settle(Activity activity, int height) {
+        for (int i = 0; i < 3; i++) {
+            idle();
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 720, height);
+        }
     }
 }

@@ -86,13 +86,7 @@ public class Fragment_Course_MainTest {
     }
 
     private void settle() {
-        for (int i = 0; i < 3; i++) {
-            Backend.idle();
-            View decor = host.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 720, 1280);
-        }
+        Backend.settle(host, 1280);
     }
 
     private void click(View view) {

@@ -54,13 +54,7 @@ public class Fragment_TbCourse_BottomTest {
     }
 
     private void settle() {
-        for (int i = 0; i < 3; i++) {
-            Backend.idle();
-            View decor = activity.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 720, 1280);
-        }
+        Backend.settle(activity, 1280);
     }
 
     private void click(View view) {

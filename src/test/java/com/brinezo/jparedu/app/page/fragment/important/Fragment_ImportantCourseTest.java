@@ -46,12 +46,7 @@ public class Fragment_ImportantCourseTest {
     }
 
     private void settle() {
-        for (int i = 0; i < 3; i++) {
-            Backend.idle();
-            host.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            host.getWindow().getDecorView().layout(0, 0, 720, 1280);
-        }
+        Backend.settle(host, 1280);
     }
 
     private Fragment_ImportantCourse page(int position) {

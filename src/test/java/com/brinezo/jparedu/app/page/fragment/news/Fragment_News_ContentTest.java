@@ -56,12 +56,7 @@ public class Fragment_News_ContentTest {
     }
 
     private void settle() {
-        for (int i = 0; i < 3; i++) {
-            Backend.idle();
-            host.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-            host.getWindow().getDecorView().layout(0, 0, 720, 640);
-        }
+        Backend.settle(host, 640);
     }
 
     private static String title(Fragment_News_Content fragment, int position) {
